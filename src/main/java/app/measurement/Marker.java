@@ -1,0 +1,7 @@
+package app.measurement;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface Marker {
+}

@@ -1,0 +1,125 @@
+package ui.theme;
+
+import android.util.SparseArray;
+
+import androidx.datastore.preferences.protobuf.k0_2;
+
+import channels.SystemChannel;
+
+import core.CoreSupport;
+
+import java.util.Arrays;
+import java.util.Iterator;
+
+import local.TargetData;
+
+import messaging.MessageChannel;
+
+/**
+ * A Runnable whose kind decides how target is cast and what arg means.
+ */
+public final class DispatchTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public final int arg;
+
+    @Override
+    public final void run() {
+        // This value is kept only for -3 when the content type is not 1.
+        int focusState = 4;
+        int arg = this.arg;
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                ((host.Host) target).getClass();
+                return;
+            // arg is an AudioManager focus-change code. 1 sends player command 1 and sets state 2.
+            // -1 sends -1, abandons held focus and sets state 1. -2 sends 0 and sets state 3. -3
+            // does the same as -2, but only for content type 1. Any other value is just logged.
+            case 1: {
+                audio.FocusManager manager = ((audio.FocusListener) target).manager;
+                manager.getClass();
+                if (arg != -3 && arg != -2) {
+                    if (arg != -1) {
+                        if (arg != 1) {
+                            logging.LogUtil.logWarning(
+                                    "Unknown focus change type: ",
+                                    arg,
+                                    "AudioFocusManager"
+                            );
+                        } else {
+                            manager.setFocusState(2);
+                            manager.executePlayerCommand(1);
+                        }
+                    } else {
+                        manager.executePlayerCommand(-1);
+                        manager.abandonFocusIfHeld();
+                        manager.setFocusState(1);
+                    }
+                } else {
+                    if (arg != -2) {
+                        media.PlaybackAttributes attributes = manager.audioAttributes;
+                        if (attributes != null && attributes.contentType == 1) {
+                            manager.executePlayerCommand(0);
+                            focusState = 3;
+                        }
+                    } else {
+                        manager.executePlayerCommand(0);
+                        focusState = 3;
+                    }
+                    manager.setFocusState(focusState);
+                }
+                return;
+            }
+            // Releases target arg, which must exist. Every document reference for the id is
+            // removed from persistence before the target itself, and the two lookup maps are
+            // cleared last.
+            case 2: {
+                local.TargetStore store = (local.TargetStore) target;
+                SparseArray targets = store.targetDataById;
+                TargetData targetData = (TargetData) targets.get(arg);
+                asserts.Assertion.hardAssert("Tried to release nonexistent target: %s", targetData != null, arg);
+                Iterator iterator = store.viewReferences.removeReferencesForId(arg).iterator();
+                CoreSupport persistence;
+
+                while (true) {
+                    k0_2 references = (k0_2) iterator;
+                    boolean hasNext = references.hasNext();
+                    persistence = store.persistence;
+                    if (!hasNext) {
+                        break;
+                    }
+                    model.DocumentKey key = (model.DocumentKey) references.next();
+                    persistence.referenceDelegate().removeReference(key);
+                }
+                persistence.referenceDelegate().removeTarget(targetData);
+                targets.remove(arg);
+                store.targetIdByTarget.remove(targetData.target);
+                return;
+            }
+            // The visibility flag is sent as a one-element list with no reply handler.
+            default: {
+                io.flutter.plugin.platform.f_2 plugin = ((io.flutter.plugin.platform.e_2) target).b;
+                SystemChannel channel;
+                boolean visible;
+                // Flag 4 set means the system UI went fullscreen.
+                if ((arg & 4) == 0) {
+                    channel = plugin.b;
+                    visible = true;
+                } else {
+                    channel = plugin.b;
+                    visible = false;
+                }
+                ((MessageChannel) channel.channel).invoke("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{visible}), null);
+                return;
+            }
+        }
+    }
+
+    public DispatchTask(Object target, int arg, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+}
