@@ -68,7 +68,7 @@ import media.ErrorInfo;
 import media.ParseFailure;
 import media.PlaybackFailure;
 import media.PlayerHandle;
-import media.MediaTimeline;
+import core.MediaTimeline;
 import media.FormatGroup;
 
 import rpc.Channel;
@@ -106,18 +106,18 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
      */
     @Override
     public void onEvents(Object listener, media.EventFlags events) {
-        EventCollector playbackStateCollector = (EventCollector) target;
+        analytics.EventCollector playbackStateCollector = (analytics.EventCollector) target;
         PlayerHandle exoPlayer = (PlayerHandle) argument;
         PlaybackListener eventListener = (PlaybackListener) listener;
 
-        SparseArray<EventTime> eventTimes =
+        SparseArray<analytics.EventStamp> eventTimes =
                 playbackStateCollector.eventTimes;
-        // Every event in the batch must have a stored EventTime; getClass() throws on a missing
+        // Every event in the batch must have a stored EventStamp; getClass() throws on a missing
         // one.
-        SparseArray<EventTime> filteredEvents = new SparseArray<>(events.size());
+        SparseArray<analytics.EventStamp> filteredEvents = new SparseArray<>(events.size());
         for (int i = 0; i < events.size(); i++) {
             int event = events.get(i);
-            EventTime eventTime2 = eventTimes.get(event);
+            analytics.EventStamp eventTime2 = eventTimes.get(event);
             eventTime2.getClass();
             filteredEvents.append(event, eventTime2);
         }
@@ -128,7 +128,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
         }
         for (int i = 0; i < events.size(); i++) {
             int event = events.get(i);
-            EventTime eventTime = filteredEvents.get(event);
+            analytics.EventStamp eventTime = filteredEvents.get(event);
             eventTime.getClass();
             // Event 0 swaps the current timeline under the session manager's lock. Sessions that
             // cannot be resolved to the new timeline, or that are finished at this event, are
@@ -170,10 +170,10 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
         // One timestamp is shared by every event reported for this batch.
         long elapsedRealtime = SystemClock.elapsedRealtime();
         if (events.flags.get(0)) {
-            EventTime eventTime = filteredEvents.get(0);
+            analytics.EventStamp eventTime = filteredEvents.get(0);
             eventTime.getClass();
             if (reporter.metricsBuilder != null) {
-                reporter.updateTimeline(eventTime.timeline, eventTime.mediaPeriodId);
+                reporter.updateTimeline(eventTime.timeline, eventTime.period);
             }
         }
         // The DRM type comes from the first selected format, in group then track order, that has
@@ -417,9 +417,9 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
         // change is reported.
         if (reporter.canReportPendingFormat(reporter.pendingVideoFormat)) {
             ColorStateHolder pendingVideo = reporter.pendingVideoFormat;
-            media.TrackFormat format = (media.TrackFormat) pendingVideo.item;
+            core.TrackFormat format = (core.TrackFormat) pendingVideo.value;
             if (format.height != -1) {
-                int reason = pendingVideo.code;
+                int reason = pendingVideo.index;
                 if (!mediautil.Platform.areEqual(reporter.currentVideoFormat, format)) {
                     int trackReason = reporter.currentVideoFormat == null && reason == 0 ? 1 : reason;
                     reporter.currentVideoFormat = format;
@@ -431,8 +431,8 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
         // Audio and text formats need no dimensions before they are reported.
         if (reporter.canReportPendingFormat(reporter.pendingAudioFormat)) {
             ColorStateHolder pendingAudio = reporter.pendingAudioFormat;
-            media.TrackFormat format = (media.TrackFormat) pendingAudio.item;
-            int reason = pendingAudio.code;
+            core.TrackFormat format = (core.TrackFormat) pendingAudio.value;
+            int reason = pendingAudio.index;
             if (!mediautil.Platform.areEqual(reporter.currentAudioFormat, format)) {
                 int trackReason = reporter.currentAudioFormat == null && reason == 0 ? 1 : reason;
                 reporter.currentAudioFormat = format;
@@ -442,8 +442,8 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
         }
         if (reporter.canReportPendingFormat(reporter.pendingTextFormat)) {
             ColorStateHolder pendingText = reporter.pendingTextFormat;
-            media.TrackFormat format = (media.TrackFormat) pendingText.item;
-            int reason = pendingText.code;
+            core.TrackFormat format = (core.TrackFormat) pendingText.value;
+            int reason = pendingText.index;
             if (!mediautil.Platform.areEqual(reporter.currentTextFormat, format)) {
                 int trackReason = reporter.currentTextFormat == null && reason == 0 ? 1 : reason;
                 reporter.currentTextFormat = format;
@@ -573,7 +573,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
         }
         if (events.flags.get(1028)) {
             SessionManager sessionManager = reporter.sessionManager;
-            EventTime eventTime = filteredEvents.get(1028);
+            analytics.EventStamp eventTime = filteredEvents.get(1028);
             eventTime.getClass();
             sessionManager.finishAllSessions(eventTime);
         }
@@ -1098,7 +1098,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
      */
     public extractor.Extractor[] createExtractors() {
         hls.ExtractorFactoryHolder preferenceCreator = (hls.ExtractorFactoryHolder) target;
-        media.TrackFormat format = (media.TrackFormat) argument;
+        core.TrackFormat format = (core.TrackFormat) argument;
         return new extractor.Extractor[]{
                 ((androidx.datastore.preferences.protobuf.h_2) preferenceCreator.parserFactory).k(format)
                         ? new subtitle.SubtitleExtractor(
@@ -1120,7 +1120,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
                 ColorStateHolder pendingVideo = eventLogger.pendingVideoFormat;
                 if (pendingVideo != null) {
-                    media.TrackFormat oldFormat = (media.TrackFormat) pendingVideo.item;
+                    core.TrackFormat oldFormat = (core.TrackFormat) pendingVideo.value;
                     // Only a pending format with height -1 is rebuilt. Its code and tag are kept,
                     // so onEvents can report it once the height is known.
                     if (oldFormat.height == -1) {
@@ -1130,9 +1130,9 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                         formatBuilder.height = textOutput.height;
                         eventLogger.pendingVideoFormat =
                                 new ColorStateHolder(
-                                        new media.TrackFormat(formatBuilder),
-                                        pendingVideo.code,
-                                        (String) pendingVideo.tag,
+                                        new core.TrackFormat(formatBuilder),
+                                        pendingVideo.index,
+                                        (String) pendingVideo.data,
                                         1);
                     }
                 }
@@ -1227,7 +1227,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     maxVideoPixelsToRetain = Integer.MAX_VALUE;
 
                     for (int i = 0; i < group.length; i++) {
-                        media.TrackFormat format = group.formats[i];
+                        core.TrackFormat format = group.formats[i];
                         int width = format.width;
                         // Formats whose width or height is not positive are skipped and cannot set
                         // the cap.
@@ -1283,7 +1283,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 int len = 0;
 
                 for (int i = 0; i < group.length; i++) {
-                    media.TrackFormat format = group.formats[i];
+                    core.TrackFormat format = group.formats[i];
                     int width = format.width;
                     int height;
                     int pixelCount;

@@ -1,9 +1,11 @@
 package app.maps;
 
+import android.os.Bundle;
+import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 
-import checks.Preconditions;
+import util.Preconditions;
 import remote.MapViewDelegate;
 
 /** Holds the container view and the remote map view delegate. */
@@ -21,5 +23,24 @@ public final class MapViewHolder
 		this.delegate = delegate;
 		Preconditions.checkNotNull (container);
 		this.container = container;
+	}
+
+	/**
+	 * Creates the remote map view from the saved state and shows its view in the container.
+	 */
+	public final void onCreate (Bundle savedInstanceState)
+	{
+		try
+		{
+			this.delegate.onCreate (savedInstanceState);
+			this.view = this.delegate.getView ();
+		}
+		catch (RemoteException e)
+		{
+			throw new androidx.fragment.app.z_2 (e);
+		}
+
+		this.container.removeAllViews ();
+		this.container.addView (this.view);
 	}
 }

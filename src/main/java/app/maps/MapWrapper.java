@@ -12,7 +12,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 
 import java.util.HashMap;
 
-import checks.Preconditions;
+import util.Preconditions;
 import delegates.DelegateHolder;
 import delegates.UiSettings;
 import model.TileOverlay;

@@ -45,7 +45,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import local.TargetInfo;
+import local.TargetData;
 
 import media.OutputWriter;
 
@@ -439,7 +439,7 @@ public final class BackgroundTask
                 slot.targetId = targetId;
                 // The target is stamped with the current sequence number and purpose LISTEN before
                 // it is added to the cache.
-                TargetInfo targetInfo = new TargetInfo(target, targetId, localCache.persistence.referenceTracker().currentSequence(),
+                TargetData targetInfo = new TargetData(target, targetId, localCache.persistence.referenceTracker().currentSequence(),
                         local.Purpose.LISTEN);
                 slot.targetData = targetInfo;
                 localCache.targetCache.addTarget(targetInfo);

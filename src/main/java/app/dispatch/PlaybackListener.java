@@ -1,0 +1,5 @@
+package app.dispatch;
+
+/** Listens to a player's playback. */
+public interface PlaybackListener {
+}

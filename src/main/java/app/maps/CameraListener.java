@@ -1,0 +1,8 @@
+package app.maps;
+
+/**
+ * A camera listener, wrapped by CameraListenerStub.
+ */
+public interface CameraListener
+{
+}

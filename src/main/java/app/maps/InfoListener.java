@@ -1,0 +1,8 @@
+package app.maps;
+
+/**
+ * An info listener, wrapped by ListenerWrapperStub.
+ */
+public interface InfoListener
+{
+}

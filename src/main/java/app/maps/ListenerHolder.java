@@ -1,0 +1,8 @@
+package app.maps;
+
+/**
+ * A listener holder, wrapped by ListenerHolderStub.
+ */
+public interface ListenerHolder
+{
+}

@@ -1,0 +1,8 @@
+package app.maps;
+
+/**
+ * A point listener, wrapped by PointListenerStub.
+ */
+public interface PointListener
+{
+}

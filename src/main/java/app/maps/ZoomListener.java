@@ -1,0 +1,8 @@
+package app.maps;
+
+/**
+ * A zoom listener, wrapped by InfoListenerStub.
+ */
+public interface ZoomListener
+{
+}

@@ -1,0 +1,7 @@
+package app.measurement;
+
+/** A component of the MeasurementApp; MeasurementApp.checkComponentInitialized requires it initialized. */
+public abstract class AppComponent {
+
+    public boolean initialized;
+}

@@ -1,0 +1,5 @@
+package async;
+
+public interface Handler {
+    Object apply(Object input);
+}

@@ -1,0 +1,8 @@
+package auth;
+
+// The reply to a Flutter method call.
+public interface ResultCallback {
+    void success(Object result);
+
+    void error(AuthError error);
+}

@@ -1,0 +1,88 @@
+package bundles;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import local.LocalCache;
+import model.DocumentKey;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import store.LoadProgress;
+import sync.QueryTarget;
+
+/** Collects a bundle's documents and named queries, then stores them in the local cache. */
+public class BundleImporter {
+    private final LocalCache cache;
+    private final BundleInfo info;
+    private final Map<DocumentKey, JSONObject> documents = new LinkedHashMap<>();
+    private final List<SavedQuery> queries = new ArrayList<>();
+    private long bytesLoaded;
+    private int documentsReported;
+
+    public BundleImporter(LocalCache cache, BundleInfo info) {
+        this.cache = cache;
+        this.info = info;
+    }
+
+    /** Progress once another document is complete, otherwise null. A missing document counts from its metadata. */
+    public LoadProgress addElement(BundleElement element, long bytes) throws JSONException {
+        bytesLoaded += bytes;
+        JSONObject body = element.body;
+        if (element.type.equals("namedQuery")) {
+            queries.add(toSavedQuery(body));
+        } else if (element.type.equals("documentMetadata") && !body.getBoolean("exists")) {
+            documents.put(new DocumentKey(body.getString("name")), null);
+        } else if (element.type.equals("document")) {
+            documents.put(new DocumentKey(body.getString("name")), body.getJSONObject("fields"));
+        }
+        if (documents.size() == documentsReported) {
+            return null;
+        }
+        documentsReported = documents.size();
+        return new LoadProgress(documentsReported, info.documentCount, bytesLoaded, info.byteCount, null, 2);
+    }
+
+    /** Stores the documents and queries in one transaction and returns the documents by key. */
+    public Map<DocumentKey, JSONObject> finish() {
+        cache.persistence.runInTransaction("Apply bundle documents", () -> {
+            for (Map.Entry<DocumentKey, JSONObject> document : documents.entrySet()) {
+                if (document.getValue() == null) {
+                    cache.documents.remove(document.getKey());
+                } else {
+                    cache.documents.put(document.getKey(), document.getValue());
+                }
+            }
+            for (SavedQuery query : queries) {
+                cache.namedQueries.put(query.name, query);
+            }
+        });
+        return documents;
+    }
+
+    private static SavedQuery toSavedQuery(JSONObject body) throws JSONException {
+        JSONObject query = body.getJSONObject("bundledQuery");
+        QueryTarget target = new QueryTarget(query.getString("parent"), query.optString("collectionGroup", null),
+                toList(query.optJSONArray("filters")), toList(query.optJSONArray("orderBy")), query.optLong("limit", -1),
+                toListOrNull(query.optJSONArray("startAt")), toListOrNull(query.optJSONArray("endAt")));
+        return new SavedQuery(body.getString("name"), new StoredQuery(target, query.optString("limitType", "FIRST")));
+    }
+
+    private static List toList(JSONArray array) throws JSONException {
+        return array == null ? Collections.emptyList() : toListOrNull(array);
+    }
+
+    private static List toListOrNull(JSONArray array) throws JSONException {
+        if (array == null) {
+            return null;
+        }
+        List values = new ArrayList();
+        for (int i = 0; i < array.length(); i++) {
+            values.add(array.get(i));
+        }
+        return values;
+    }
+}

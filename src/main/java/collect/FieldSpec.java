@@ -1,0 +1,5 @@
+package collect;
+
+/** Names the order in which formats are ranked. */
+public class FieldSpec {
+}

@@ -1,0 +1,8 @@
+package collect;
+
+/** The list a ListBuilder made. */
+public class PackedList extends FixedList {
+    PackedList(Object[] elements) {
+        super(elements);
+    }
+}

@@ -1,0 +1,5 @@
+package collect;
+
+/** The track selection candidates made for one track group. */
+public interface Selection {
+}

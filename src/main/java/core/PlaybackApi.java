@@ -1,0 +1,10 @@
+package core;
+
+/** What a player tells about where it is. */
+public interface PlaybackApi {
+    /** Index of the playing period in the timeline. */
+    int currentPeriodIndex();
+
+    /** Ad group being played, or -1 for content. */
+    int currentAdGroupIndex();
+}

@@ -1,0 +1,7 @@
+package drm;
+
+import source.PeriodKey;
+
+public interface DrmListener {
+    void onError(int windowIndex, PeriodKey key, Exception error);
+}

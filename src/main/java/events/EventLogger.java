@@ -1,0 +1,5 @@
+package events;
+
+// The analytics connector.
+public interface EventLogger {
+}

@@ -1,0 +1,5 @@
+package extractor;
+
+/** Reads the samples of a media stream. */
+public interface Extractor {
+}

@@ -1,0 +1,5 @@
+package inject;
+
+public interface Forwarder {
+    void forwardTo(Record record);
+}

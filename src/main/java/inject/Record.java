@@ -1,0 +1,5 @@
+package inject;
+
+/** What forwarders hand their values to. */
+public class Record {
+}

@@ -1,0 +1,28 @@
+package local;
+
+import android.util.SparseArray;
+
+import core.CoreSupport;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The local store's active targets, looked up by id and by target, and the documents each view
+ * references.
+ */
+public class TargetStore {
+    public final SparseArray targetDataById = new SparseArray();
+    public final Map targetIdByTarget = new HashMap();
+    public final ReferenceSet viewReferences = new ReferenceSet();
+    public final CoreSupport persistence;
+
+    public TargetStore(CoreSupport persistence) {
+        this.persistence = persistence;
+    }
+
+    public void addTarget(TargetData targetData) {
+        targetDataById.put(targetData.targetId, targetData);
+        targetIdByTarget.put(targetData.target, targetData.targetId);
+    }
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** The options a session command carries. */
+public class Options {
+}

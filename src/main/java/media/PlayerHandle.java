@@ -1,0 +1,5 @@
+package media;
+
+/** A media player. */
+public interface PlayerHandle {
+}

@@ -1,0 +1,85 @@
+package mediautil;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+
+/**
+ * Reads the current network type from the ConnectivityManager: 0 unknown, 1 offline, 2 Wi-Fi,
+ * 3 2G, 4 3G, 5 4G, 6 other cellular, 7 Ethernet, 8 other, 9 5G SA.
+ */
+public final class NetworkTypeWatcher {
+    private static NetworkTypeWatcher instance;
+
+    private final Context applicationContext;
+    private final ConnectivityManager connectivityManager;
+
+    private NetworkTypeWatcher(Context applicationContext) {
+        this.applicationContext = applicationContext;
+        connectivityManager = (ConnectivityManager) applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** The watcher of the context's application, one per application. */
+    public static synchronized NetworkTypeWatcher getInstance(Context context) {
+        Context applicationContext = context.getApplicationContext();
+        if (instance == null || instance.applicationContext != applicationContext) {
+            instance = new NetworkTypeWatcher(applicationContext);
+        }
+        return instance;
+    }
+
+    public int getNetworkType() {
+        if (connectivityManager == null) {
+            return 0;
+        }
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 1;
+        }
+        switch (info.getType()) {
+            case ConnectivityManager.TYPE_WIFI:
+            case ConnectivityManager.TYPE_WIMAX:
+                return 2;
+            case ConnectivityManager.TYPE_ETHERNET:
+                return 7;
+            case ConnectivityManager.TYPE_MOBILE:
+            case ConnectivityManager.TYPE_MOBILE_DUN:
+            case ConnectivityManager.TYPE_MOBILE_HIPRI:
+                return cellularType(info.getSubtype());
+            default:
+                return 8;
+        }
+    }
+
+    private static int cellularType(int subtype) {
+        switch (subtype) {
+            case TelephonyManager.NETWORK_TYPE_GPRS:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
+            case TelephonyManager.NETWORK_TYPE_GSM:
+                return 3;
+            case TelephonyManager.NETWORK_TYPE_UMTS:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
+            case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
+                return 4;
+            case TelephonyManager.NETWORK_TYPE_LTE:
+                return 5;
+            case TelephonyManager.NETWORK_TYPE_NR:
+                return 9;
+            case TelephonyManager.NETWORK_TYPE_IWLAN:
+                return 2;
+            default:
+                return 6;
+        }
+    }
+}

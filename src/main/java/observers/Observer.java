@@ -1,0 +1,5 @@
+package observers;
+
+/** An observer, wrapped by app.maps.MapViewDelegateStub. */
+public interface Observer {
+}

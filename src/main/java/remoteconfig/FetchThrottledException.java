@@ -1,0 +1,8 @@
+package remoteconfig;
+
+/** The config server throttled a fetch. */
+public class FetchThrottledException extends Exception {
+    public FetchThrottledException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package render;
+
+/** Hands rendered-frame events to a FrameListener. */
+public class FrameHandler {
+}

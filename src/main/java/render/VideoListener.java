@@ -1,0 +1,5 @@
+package render;
+
+/** Listens to the video renderer. */
+public interface VideoListener {
+}

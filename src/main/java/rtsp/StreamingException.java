@@ -1,0 +1,9 @@
+package rtsp;
+
+import java.io.IOException;
+
+public class StreamingException extends IOException {
+    public StreamingException(Throwable cause) {
+        super(cause);
+    }
+}

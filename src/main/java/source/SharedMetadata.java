@@ -1,0 +1,7 @@
+package source;
+
+/**
+ * Metadata that several samples share.
+ */
+public class SharedMetadata {
+}

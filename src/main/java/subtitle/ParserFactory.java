@@ -1,0 +1,5 @@
+package subtitle;
+
+/** Makes subtitle parsers for the formats it supports. */
+public interface ParserFactory {
+}

@@ -1,0 +1,5 @@
+package trackselection;
+
+public interface TrackSelectionFactory {
+    collect.Selection createTrackSelections(int rendererIndex, media.FormatGroup group, int[] formatSupport);
+}

@@ -1,0 +1,13 @@
+package transportcore;
+
+public final class ArgChecks {
+    private ArgChecks() {
+    }
+
+    public static int checkNonNegative(int value, String name) {
+        if (value < 0) {
+            throw new IllegalArgumentException(name + " cannot be negative but was: " + value);
+        }
+        return value;
+    }
+}
