@@ -1,12 +1,33 @@
 package configplugin;
 
+import app.startup.BackgroundTask;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import config.RemoteSettings;
+
+import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import platform.AppInstance;
 
 // The remote-config plugin of the Flutter side.
-public class ConfigPlugin {
+public class ConfigPlugin implements FlutterFirebasePluginRegistry.Plugin {
+    private final Executor executor = Executors.newSingleThreadExecutor();
+
+    /** The app's config constants, with its "parameters", computed off the caller's thread. */
+    @Override
+    public Task getPluginConstantsForFirebaseApp(AppInstance app) {
+        TaskCompletionSource constants = new TaskCompletionSource();
+        executor.execute(new BackgroundTask(this, app, constants, 28));
+        return constants.getTask();
+    }
+
     /** The fetch settings and state of settings. */
     public static HashMap describe(RemoteSettings settings) {
         HashMap<String, Object> description = new HashMap<>();

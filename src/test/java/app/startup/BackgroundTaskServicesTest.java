@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -22,6 +24,7 @@ import auth.ResultCallback;
 
 import base.MessageHandlerService;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.auth.FirebaseAuth;
@@ -47,6 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -64,7 +68,7 @@ import user.AuthUser;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTaskServicesTest {
     @Test
-    public void serviceIntentCompletesTheTaskEvenWhenHandlingThrows() {
+    public void serviceIntentCompletesTheTaskEvenWhenHandlingThrows() throws Exception {
         List<String> titles = new ArrayList<>();
         MessageHandlerService service = new MessageHandlerService() {
             @Override
@@ -75,15 +79,14 @@ public class BackgroundTaskServicesTest {
                 }
             }
         };
-        TaskCompletionSource handled = new TaskCompletionSource();
-        new BackgroundTask(service, new Intent(MessageHandlerService.ACTION_RECEIVE).putExtra("title", "hi"), handled, 21).run();
-        TaskCompletionSource failed = new TaskCompletionSource();
         Intent broken = new Intent(MessageHandlerService.ACTION_RECEIVE).putExtra("title", "x").putExtra("broken", true);
-        assertThrows(IllegalStateException.class, () -> new BackgroundTask(service, broken, failed, 21).run());
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(new Intent(MessageHandlerService.ACTION_RECEIVE).putExtra("title", "hi"), 0, 1));
+        service.onStartCommand(broken, 0, 2);
+        for (int wait = 0; wait < 500 && shadowOf(service).getStopSelfId() != 2; wait++) {
+            Thread.sleep(10);
+        }
+        assertEquals(2, shadowOf(service).getStopSelfId());
         assertEquals(List.of("hi", "x"), titles);
-        assertTrue(handled.getTask().isSuccessful());
-        assertTrue(failed.getTask().isSuccessful());
-        assertNull(failed.getTask().getResult());
     }
 
     @Test
@@ -201,7 +204,7 @@ public class BackgroundTaskServicesTest {
     }
 
     @Test
-    public void configConstantsIncludeParameters() {
+    public void configConstantsIncludeParameters() throws Exception {
         AppInstance app = new AppInstance("config-app", new HashMap<>());
         SettingsComponent component = new SettingsComponent(Runnable::run);
         app.components.put(SettingsComponent.class, component);
@@ -209,15 +212,12 @@ public class BackgroundTaskServicesTest {
         settings.defaults.put("color", "red");
         settings.defaults.put("size", "2");
         settings.activated.put("color", "blue");
-        TaskCompletionSource constants = new TaskCompletionSource();
-        new BackgroundTask(new ConfigPlugin(), app, constants, 28).run();
-        TaskCompletionSource missing = new TaskCompletionSource();
-        new BackgroundTask(new ConfigPlugin(), new AppInstance("bare-app", new HashMap<>()), missing, 28).run();
-        Map result = (Map) constants.getTask().getResult();
+        Map result = (Map) Tasks.await(new ConfigPlugin().getPluginConstantsForFirebaseApp(app));
+        Task missing = new ConfigPlugin().getPluginConstantsForFirebaseApp(new AppInstance("bare-app", new HashMap<>()));
+        assertThrows(ExecutionException.class, () -> Tasks.await(missing));
         Map parameters = (Map) result.get("parameters");
         assertEquals(Map.of("value", "blue", "source", "remote"), parameters.get("color"));
         assertEquals(Map.of("value", "2", "source", "default"), parameters.get("size"));
-        assertFalse(missing.getTask().isSuccessful());
     }
 
     @Test
