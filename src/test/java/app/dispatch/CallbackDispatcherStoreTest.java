@@ -75,12 +75,8 @@ public class CallbackDispatcherStoreTest {
     public void droppedCountsAreAddedPerLogSource() {
         SqlEventStore healthStore = new SqlEventStore(context, "health.db");
         Uploader uploader = new Uploader(new SqlEventStore(context, "events.db"), healthStore);
-        Map<String, Integer> dropped = new LinkedHashMap<>();
-        dropped.put("crash", 3);
-        dropped.put("metrics", 1);
-
-        new CallbackDispatcher(16, uploader, dropped).call();
-        new CallbackDispatcher(16, uploader, Collections.singletonMap("crash", 2)).call();
+        new CallbackDispatcher(16, uploader, Map.of("crash", 3, "metrics", 1)).call();
+        new CallbackDispatcher(16, uploader, Map.of("crash", 2)).call();
 
         SQLiteDatabase db = healthStore.getDatabase();
         assertEquals(5, count(db, "SELECT events_dropped_count FROM log_event_dropped WHERE log_source = 'crash' AND reason = 'INVALID_PAYLOD'"));
