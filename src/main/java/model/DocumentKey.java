@@ -1,9 +1,9 @@
 package model;
 
 /**
- * The key of one document: its path. Two keys are equal when their paths are.
+ * The key of one document: its path. Two keys are equal when their paths are; keys sort by path.
  */
-public final class DocumentKey {
+public final class DocumentKey implements Comparable<DocumentKey> {
     public final String path;
 
     public DocumentKey(String path) {
@@ -18,5 +18,10 @@ public final class DocumentKey {
     @Override
     public int hashCode() {
         return path.hashCode();
+    }
+
+    @Override
+    public int compareTo(DocumentKey other) {
+        return path.compareTo(other.path);
     }
 }

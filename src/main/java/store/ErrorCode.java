@@ -1,5 +1,7 @@
 package store;
 
 public enum ErrorCode {
-    INVALID_ARGUMENT
+    INVALID_ARGUMENT,
+    ABORTED,
+    UNAUTHENTICATED
 }

@@ -774,7 +774,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
                 writes.MutationBatch mutationBatch = (writes.MutationBatch) committedMutationsBatch.batch;
 
-                for (model.DocKey key : (HashSet<model.DocKey>) mutationBatch.getKeys()) {
+                for (model.DocumentKey key : (HashSet<model.DocumentKey>) mutationBatch.getKeys()) {
                     localstore.DocumentCache remoteDocument = p.remoteDocuments;
                     model.MutableDoc doc = remoteDocument.get(key);
                     model.DocVersion ackVersion = (model.DocVersion) ((sortedmap.SortedTree) committedMutationsBatch.docVersions).get(key);
@@ -939,8 +939,8 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 if (!task.isSuccessful()) {
                     // An UNAUTHENTICATED error invalidates both the auth and the App Check tokens
                     // before the failure is rethrown.
-                    if (task.getException() instanceof firestore.FirestoreError
-                            && ((firestore.FirestoreError) task.getException()).code == firestore.ErrorCode.UNAUTHENTICATED) {
+                    if (task.getException() instanceof store.StoreException
+                            && ((store.StoreException) task.getException()).code == store.ErrorCode.UNAUTHENTICATED) {
                         remote.GrpcCallProvider callProvider = n.callProvider;
                         callProvider.authProvider.invalidateToken();
                         callProvider.appCheckProvider.invalidateToken();
@@ -1014,7 +1014,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 } else {
                     // This context must not be committed yet.
                     checks.Utils.hardAssert("A transaction object cannot be used after its update callback has been invoked.", !updateFunction.committed);
-                    firestore.FirestoreError lastWriteError = updateFunction.lastWriteError;
+                    store.StoreException lastWriteError = updateFunction.lastWriteError;
                     Task resultTask;
                     if (lastWriteError != null) {
                         resultTask = Tasks.forException(lastWriteError);
@@ -1027,7 +1027,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                             documentsToLock.remove(write.key);
                         }
 
-                        for (model.DocKey documentKey : (HashSet<model.DocKey>) documentsToLock) {
+                        for (model.DocumentKey documentKey : (HashSet<model.DocumentKey>) documentsToLock) {
                             updateFunction.mutations.add(new writes.VerifyMutation(documentKey, updateFunction.precondition(documentKey)));
                         }
                         // Marking the context committed before the RPC makes any second commit of

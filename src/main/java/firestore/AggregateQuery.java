@@ -1,0 +1,5 @@
+package firestore;
+
+/** An aggregation run on the remote database; its snapshot refers back to it. */
+public class AggregateQuery {
+}

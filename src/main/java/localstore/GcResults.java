@@ -1,0 +1,5 @@
+package localstore;
+
+/** The outcome of one garbage collection run. */
+public class GcResults {
+}
