@@ -6,6 +6,8 @@ import core.IdCounter;
 import model.DocumentKey;
 import org.json.JSONObject;
 
+import writes.MutationBatch;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

@@ -3,13 +3,14 @@ package mutation;
 import model.DocumentKey;
 import org.json.JSONObject;
 
+import writes.Mutation;
+
 /** One write to a document: its new fields, or null to delete it. */
-public class Change {
-    public final DocumentKey key;
+public class Change extends Mutation {
     public final JSONObject fields;
 
     public Change(DocumentKey key, JSONObject fields) {
-        this.key = key;
+        super(key, null);
         this.fields = fields;
     }
 }

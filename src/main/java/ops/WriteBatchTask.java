@@ -6,10 +6,11 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 import local.LocalCache;
-import local.MutationBatch;
 import local.WriteResult;
 import mutation.Change;
 import platform.WriteTime;
+
+import writes.MutationBatch;
 
 /** Writes changes to the local cache as one batch and queues the batch for the back end. */
 public class WriteBatchTask implements Supplier {

@@ -5,14 +5,19 @@ import java.util.List;
 
 import model.DocumentKey;
 
-/** Writes made together, acknowledged together. */
+import platform.WriteTime;
+
+/** Writes made together, queued for the back end and acknowledged together. */
+@SuppressWarnings("unchecked")
 public class MutationBatch {
     public final int batchId;
+    public final WriteTime writeTime;
     public final List<Mutation> mutations;
 
-    public MutationBatch(int batchId, List<Mutation> mutations) {
+    public MutationBatch(int batchId, WriteTime writeTime, List<? extends Mutation> mutations) {
         this.batchId = batchId;
-        this.mutations = mutations;
+        this.writeTime = writeTime;
+        this.mutations = (List<Mutation>) mutations;
     }
 
     /** The keys of the documents that the batch writes. */

@@ -162,8 +162,8 @@ public class CallbackDispatcherLocalStoreTest {
         LocalStore store = new LocalStore(null);
         DocumentKey room = new DocumentKey("rooms/a");
         store.remoteDocuments.add(new MutableDoc(room, version(1), MutableDoc.FOUND), version(1));
-        MutationBatch batch = new MutationBatch(7, List.of(new VerifyMutation(room, null)));
-        MutationBatch next = new MutationBatch(8, List.of(new VerifyMutation(room, null)));
+        MutationBatch batch = new MutationBatch(7, null, List.of(new VerifyMutation(room, null)));
+        MutationBatch next = new MutationBatch(8, null, List.of(new VerifyMutation(room, null)));
         store.mutationQueue.batches.addAll(List.of(batch, next));
         store.documentOverlays.overlays.put(room, batch);
         BatchResult result = new BatchResult(batch, new m_2(new byte[] {1}), new SortedTree(Map.of(room, version(5))),

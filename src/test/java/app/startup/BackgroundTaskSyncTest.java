@@ -138,8 +138,8 @@ public class BackgroundTaskSyncTest {
         assertNull(write.getTask().getException());
         assertEquals(2, cache.documents.get(room).getInt("n"));
         assertEquals(2, ((Map) events.get(0)).size());
-        assertEquals(1, ((local.MutationBatch) coordinator.remote.sent.get(0)).batchId);
-        assertEquals(3, ((local.MutationBatch) coordinator.remote.sent.get(0)).mutations.size());
+        assertEquals(1, ((writes.MutationBatch) coordinator.remote.sent.get(0)).batchId);
+        assertEquals(3, ((writes.MutationBatch) coordinator.remote.sent.get(0)).mutations.size());
     }
 
     @Test(expected = IllegalStateException.class)
