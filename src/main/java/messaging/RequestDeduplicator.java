@@ -1,7 +1,12 @@
 package messaging;
 
+import app.dispatch.CallbackDispatcher;
+
+import com.google.android.gms.tasks.Task;
+
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * Shares one in-flight request task per key, so concurrent callers of the same request wait on it;
@@ -9,4 +14,14 @@ import java.util.Map;
  */
 public class RequestDeduplicator {
     public final Map<String, Object> pendingRequests = new HashMap<>();
+
+    /** The request in flight for key, or a new one from start. */
+    public synchronized Task getOrStartRequest(String key, Supplier<Task> start) {
+        Task pending = (Task) pendingRequests.get(key);
+        if (pending == null) {
+            pending = start.get().continueWithTask(Runnable::run, new CallbackDispatcher(28, this, key));
+            pendingRequests.put(key, pending);
+        }
+        return pending;
+    }
 }

@@ -486,10 +486,11 @@ public class CallbackDispatcherTest {
     @Test
     public void then28RemovesTheDeduplicationEntry() throws Exception {
         RequestDeduplicator deduplicator = new RequestDeduplicator();
-        Task token = Tasks.forResult("token");
-        deduplicator.pendingRequests.put("sender", token);
-
-        assertSame(token, new CallbackDispatcher(28, deduplicator, "sender").then(token));
+        TaskCompletionSource token = new TaskCompletionSource();
+        Task pending = deduplicator.getOrStartRequest("sender", token::getTask);
+        assertSame(pending, deduplicator.getOrStartRequest("sender", () -> Tasks.forResult("other")));
+        token.setResult("token");
+        assertEquals("token", Tasks.await(pending));
         assertTrue(deduplicator.pendingRequests.isEmpty());
     }
 
