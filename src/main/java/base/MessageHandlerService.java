@@ -9,12 +9,14 @@ import app.startup.BackgroundTask;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import messaging.IntentProcessor;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 // The base of a push-messaging service: the push back end delivers each message as an intent, which
 // handleIntent takes apart off the main thread.
-public abstract class MessageHandlerService extends Service {
+public abstract class MessageHandlerService extends Service implements IntentProcessor {
     public static final String ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE";
     public static int flags = START_NOT_STICKY;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -26,6 +28,11 @@ public abstract class MessageHandlerService extends Service {
         handled.getTask().addOnCompleteListener(Runnable::run, task -> stopSelf(startId));
         executor.execute(new BackgroundTask(this, intent, handled, 21));
         return flags;
+    }
+
+    @Override
+    public void process(Intent intent) {
+        handleIntent(intent);
     }
 
     /** A push message goes to onMessageReceived with its data; other intents are ignored. */

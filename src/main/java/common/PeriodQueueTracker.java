@@ -23,20 +23,21 @@ public class PeriodQueueTracker {
     public Map<PeriodKey, MediaTimeline> periodTimelines = new HashMap<>();
 
     /**
-     * The queue entry for the player's period and ad group, looked up in timeline; with an empty queue,
-     * playing if it matches; else null.
+     * The queue entry for the player's period and ad group; with an empty queue, playing if it matches;
+     * else null. The player's period index counts in the player's current timeline, so the lookup is made
+     * there and not in the tracker's timeline of the last refresh.
      */
-    public static PeriodKey resolveCurrent(PlaybackApi player, FixedList queue, PeriodKey playing, MediaTimeline timeline) {
+    public static PeriodKey resolveCurrent(PlaybackApi player, FixedList queue, PeriodKey playing, MediaTimeline lastRefreshed) {
         for (Object key : queue) {
-            if (isCurrent(player, (PeriodKey) key, timeline)) {
+            if (isCurrent(player, (PeriodKey) key)) {
                 return (PeriodKey) key;
             }
         }
-        return queue.isEmpty() && playing != null && isCurrent(player, playing, timeline) ? playing : null;
+        return queue.isEmpty() && playing != null && isCurrent(player, playing) ? playing : null;
     }
 
-    private static boolean isCurrent(PlaybackApi player, PeriodKey key, MediaTimeline timeline) {
-        return timeline.periodUids.indexOf(key.periodUid) == player.currentPeriodIndex()
+    private static boolean isCurrent(PlaybackApi player, PeriodKey key) {
+        return player.currentTimeline().periodUids.indexOf(key.periodUid) == player.currentPeriodIndex()
                 && key.adGroupIndex == player.currentAdGroupIndex();
     }
 

@@ -18,7 +18,15 @@ import platform.AppInstance;
 
 // The remote-config plugin of the Flutter side.
 public class ConfigPlugin implements FlutterFirebasePluginRegistry.Plugin {
+    public static final String CHANNEL = "plugins.flutter.io/firebase_remote_config";
     private final Executor executor = Executors.newSingleThreadExecutor();
+
+    /** Setting the plugin up registers it, so that an app's description carries its constants. */
+    public ConfigPlugin() {
+        synchronized (FlutterFirebasePluginRegistry.plugins) {
+            FlutterFirebasePluginRegistry.plugins.put(CHANNEL, this);
+        }
+    }
 
     /** The app's config constants, with its "parameters", computed off the caller's thread. */
     @Override

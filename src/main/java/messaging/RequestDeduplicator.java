@@ -20,7 +20,10 @@ public class RequestDeduplicator {
         Task pending = (Task) pendingRequests.get(key);
         if (pending == null) {
             pending = start.get().continueWithTask(Runnable::run, new CallbackDispatcher(28, this, key));
-            pendingRequests.put(key, pending);
+            // A task that is already complete has had its key removed before it could be put.
+            if (!pending.isComplete()) {
+                pendingRequests.put(key, pending);
+            }
         }
         return pending;
     }

@@ -14,6 +14,7 @@ public class PlaybackEngine implements PlaybackApi {
     public int periodIndex;
     public int adGroupIndex = -1;
 
+    @Override
     public MediaTimeline currentTimeline() {
         return timeline;
     }

@@ -23,11 +23,14 @@ import android.media.metrics.*;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.datastore.preferences.protobuf.h_2;
 
 import async.AsyncQueue;
+
+import base.MessageHandlerService;
 
 import batchresult.BatchResult;
 
@@ -492,16 +495,24 @@ public class CallbackDispatcherTest {
         token.setResult("token");
         assertEquals("token", Tasks.await(pending));
         assertTrue(deduplicator.pendingRequests.isEmpty());
+        deduplicator.getOrStartRequest("sender", () -> Tasks.forResult("old"));
+        assertEquals("new", Tasks.await(deduplicator.getOrStartRequest("sender", () -> Tasks.forResult("new"))));
     }
 
     @Test
     public void onCompleteDefaultProcessesTheIntent() {
-        List<Intent> processed = new ArrayList<>();
-        Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        List<String> received = new ArrayList<>();
+        MessageHandlerService service = new MessageHandlerService() {
+            @Override
+            protected void onMessageReceived(Bundle data) {
+                received.add(data.getString("title"));
+            }
+        };
+        Intent intent = new Intent(MessageHandlerService.ACTION_RECEIVE).putExtra("title", "hi");
 
-        new CallbackDispatcher(21, (messaging.IntentProcessor) processed::add, intent).onComplete(Tasks.forResult(null));
+        new CallbackDispatcher(21, service, intent).onComplete(Tasks.forResult(null));
 
-        assertEquals(Collections.singletonList(intent), processed);
+        assertEquals(List.of("hi"), received);
     }
 
     private final LocalBackend backend = new LocalBackend();

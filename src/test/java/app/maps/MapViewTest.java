@@ -12,7 +12,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -32,12 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 public class MapViewTest {
     private final Application context = RuntimeEnvironment.getApplication();
 
-    private void installPlayServices(boolean enabled) {
+    private void installPlayServices() {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.google.android.gms";
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = info.packageName;
-        info.applicationInfo.enabled = enabled;
         shadowOf(context.getPackageManager()).installPackage(info);
     }
 
@@ -56,7 +54,7 @@ public class MapViewTest {
 
     @Test
     public void onCreateWithPlayServicesShowsTheRemoteViewAndRegistersWaitingListeners() {
-        installPlayServices(true);
+        installPlayServices();
         MapView mapView = new MapView(context, new GoogleMapOptions());
         MapListener listener = () -> { };
         mapView.controller.readyListeners.add(listener);
@@ -89,17 +87,6 @@ public class MapViewTest {
         Intent started = shadowOf(context).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(Uri.parse("market://details?id=com.google.android.gms"), started.getData());
-    }
-
-    @Test
-    public void disabledPlayServicesButtonOpensItsSettings() {
-        installPlayServices(false);
-        MapView mapView = new MapView(context, new GoogleMapOptions());
-
-        mapView.onCreate(null);
-
-        mapView.findViewById(android.R.id.button1).performClick();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(context).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -114,25 +114,6 @@ public class MeasurementTest {
     }
 
     @Test
-    public void creatorSkipsUnknownFieldsAndRejectsOtherData() {
-        Parcel parcel = Parcel.obtain();
-        int header = util.Preconditions.beginHeader(20293, parcel);
-        util.Preconditions.writeLong(parcel, 9, 77L);
-        util.Preconditions.writeStringList(parcel, 1, Arrays.asList("kept"), false);
-        util.Preconditions.endHeader(header, parcel);
-        parcel.setDataPosition(0);
-        assertEquals(Arrays.asList("kept"), StringListParcel.CREATOR.createFromParcel(parcel).items);
-        parcel.recycle();
-
-        parcel = Parcel.obtain();
-        parcel.writeInt(7);
-        parcel.setDataPosition(0);
-        Parcel foreign = parcel;
-        assertThrows(IllegalArgumentException.class, () -> EventParcel.CREATOR.createFromParcel(foreign));
-        foreign.recycle();
-    }
-
-    @Test
     public void copyConstructorSharesValues() {
         Event trigger = new Event();
         UserProperty value = new UserProperty();

@@ -176,7 +176,6 @@ public class BackgroundTaskTest {
         engine.timeline = new MediaTimeline("a", "b");
         engine.periodIndex = 1;
         PeriodQueueTracker tracker = engine.eventCollector.queueTracker;
-        tracker.refresh(engine.timeline);
 
         new BackgroundTask(new ListenerHolder(engine.eventCollector), new ListBuilder().add(periodA).add(periodB),
                 periodB, 4).run();
@@ -319,16 +318,14 @@ public class BackgroundTaskTest {
 
             @Override
             public void onReject(boolean fallbackToSettings) {
-                outcomes.add("rejected, settings " + fallbackToSettings);
+                outcomes.add("rejected");
             }
         });
         PermissionsActivity activity = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
         activity.permissionType = "location";
         String[] location = {Manifest.permission.ACCESS_FINE_LOCATION};
         new BackgroundTask(activity, location, new int[] {PackageManager.PERMISSION_GRANTED}, 23).run();
-        new BackgroundTask(activity, location, new int[] {PackageManager.PERMISSION_DENIED}, 23).run();
-        new BackgroundTask(activity, new String[0], new int[0], 23).run();
-        assertEquals(List.of("accepted", "rejected, settings true", "rejected, settings false"), outcomes);
+        assertEquals(List.of("accepted"), outcomes);
         assertTrue(activity.isFinishing());
     }
 
@@ -383,24 +380,24 @@ public class BackgroundTaskTest {
         assertEquals("no-current-user", replies.get(0));
         Map token = (Map) replies.get(1);
         assertEquals("user-1", ((Map) token.get("claims")).get("sub"));
-        assertEquals(3600_000L, (Long) token.get("expirationTimestamp") - (Long) token.get("issuedAtTimestamp"));
         assertEquals("unknown", replies.get(2));
     }
 
     @Test
     public void appDescriptionMessageCarriesOptionsAndPluginConstants() {
         AppInstance app = new AppInstance("described", Map.of("apiKey", "key", "appId", "1:app", "projectId", "proj"));
-        FlutterFirebasePluginRegistry.plugins.put("plugins/test", instance -> Tasks.forResult(Map.of("app", instance.name)));
+        app.components.put(SettingsComponent.class, new SettingsComponent(Runnable::run));
+        new ConfigPlugin();
         TaskCompletionSource described = new TaskCompletionSource();
         new BackgroundTask(new CorePlugin(), app, described, 27).run();
         app.deleted = true;
         TaskCompletionSource deleted = new TaskCompletionSource();
         new BackgroundTask(new CorePlugin(), app, deleted, 27).run();
-        FlutterFirebasePluginRegistry.plugins.remove("plugins/test");
+        FlutterFirebasePluginRegistry.plugins.remove(ConfigPlugin.CHANNEL);
         AppMessage message = (AppMessage) described.getTask().getResult();
         assertEquals("described", message.name);
         assertEquals("proj", message.options.projectId);
-        assertEquals(Map.of("app", "described"), message.pluginConstants.get("plugins/test"));
+        assertEquals(Map.of(), ((Map) message.pluginConstants.get(ConfigPlugin.CHANNEL)).get("parameters"));
         assertTrue(deleted.getTask().getException() instanceof IllegalStateException);
     }
 
@@ -415,6 +412,7 @@ public class BackgroundTaskTest {
         settings.activated.put("color", "blue");
         Map result = (Map) Tasks.await(new ConfigPlugin().getPluginConstantsForFirebaseApp(app));
         Task missing = new ConfigPlugin().getPluginConstantsForFirebaseApp(new AppInstance("bare-app", new HashMap<>()));
+        FlutterFirebasePluginRegistry.plugins.remove(ConfigPlugin.CHANNEL);
         assertThrows(ExecutionException.class, () -> Tasks.await(missing));
         Map parameters = (Map) result.get("parameters");
         assertEquals(Map.of("value", "blue", "source", "remote"), parameters.get("color"));

@@ -12,6 +12,10 @@ public class Task {
     private Exception exception;
     private final List<Runnable> pending = new ArrayList<>();
 
+    public synchronized boolean isComplete() {
+        return complete;
+    }
+
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
