@@ -31,15 +31,16 @@ public class EventCollector implements EventSink {
     }
 
     public void reportError(int windowIndex, PeriodKey periodKey, Exception error) {
-        sendEvent(new EventStamp(SystemClock.elapsedRealtime(), windowIndex, periodKey), DRM_SESSION_MANAGER_ERROR, error);
+        sendEvent(new EventStamp(SystemClock.elapsedRealtime(), queueTracker.timeline, windowIndex, periodKey),
+                DRM_SESSION_MANAGER_ERROR, error);
     }
 
-    /** The stamp for an event of the period being read. */
+    /** The stamp for an event of the period being read, in the timeline that the queue tracker holds. */
     public EventStamp newEventTime() {
         PeriodKey reading = queueTracker.reading;
         int windowIndex = reading == null ? player.currentPeriodIndex()
                 : queueTracker.timeline.periodUids.indexOf(reading.periodUid);
-        return new EventStamp(SystemClock.elapsedRealtime(), windowIndex, reading);
+        return new EventStamp(SystemClock.elapsedRealtime(), queueTracker.timeline, windowIndex, reading);
     }
 
     public void sendEvent(EventStamp stamp, int eventCode, Object event) {

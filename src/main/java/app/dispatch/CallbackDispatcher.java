@@ -1121,7 +1121,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 ColorStateHolder pendingVideo = eventLogger.pendingVideoFormat;
                 if (pendingVideo != null) {
                     core.TrackFormat oldFormat = (core.TrackFormat) pendingVideo.value;
-                    // Only a pending format with height -1 is rebuilt. Its code and tag are kept,
+                    // Only a pending format with height -1 is rebuilt. Its index and data are kept,
                     // so onEvents can report it once the height is known.
                     if (oldFormat.height == -1) {
                         // The format didn't have pixel dimensions populated. Store them now.

@@ -54,8 +54,12 @@ public class MetricsReporter implements PlaybackListener, SessionCallbacks {
         sessionManager = new SessionManager(this);
     }
 
+    /** The session that was active is reported and its counters reset before the new one starts. */
     @Override
     public void onSessionActive(EventStamp eventTime, String sessionId) {
+        if (metricsSessionId != null) {
+            onSessionFinished(eventTime, metricsSessionId);
+        }
         metricsSessionId = sessionId;
         metricsBuilder = new PlaybackMetrics.Builder();
         updateTimeline(eventTime.timeline, eventTime.period);

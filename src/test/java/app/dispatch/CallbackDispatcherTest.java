@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import analytics.EventCollector;
-import analytics.EventStamp;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,6 +27,8 @@ import android.os.Looper;
 
 import androidx.datastore.preferences.protobuf.h_2;
 
+import app.startup.BackgroundTask;
+
 import async.AsyncQueue;
 
 import base.MessageHandlerService;
@@ -40,6 +41,7 @@ import bundle.Result;
 import bundlecache.Repository;
 
 import collect.ImmutableList;
+import collect.ListBuilder;
 
 import com.google.android.gms.tasks.*;
 import com.google.android.gms.tasks.Task;
@@ -109,6 +111,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
+import playback.ListenerHolder;
 import playback.PlaybackEngine;
 import playback.PlayerFailure;
 import playback.PlayerImpl;
@@ -258,8 +261,10 @@ public class CallbackDispatcherTest {
     }
 
     private final List<Object> reported = new ArrayList<>();
-    private final EventCollector collector = new PlaybackEngine().eventCollector;
+    private final PlaybackEngine engine = new PlaybackEngine();
+    private final EventCollector collector = engine.eventCollector;
     private MediaTimeline timeline = new MediaTimeline("a", "b");
+    private int playing;
     private MetricsReporter reporter;
 
     @Before
@@ -288,9 +293,13 @@ public class CallbackDispatcherTest {
                 new PlayerImpl.PlaybackInfo(new PlayerImpl.TrackSelectorResult(new TrackSet(groups)), 3, true, 0, error));
     }
 
+    /** Kind 4 queues the playing period of the timeline, then the collector stamps each event. */
     private void onEvents(PlayerImpl player, int... events) {
+        engine.timeline = timeline;
+        PeriodKey period = new PeriodKey(timeline.periodUids.get(playing), -1);
+        new BackgroundTask(new ListenerHolder(collector), new ListBuilder().add(period), period, 4).run();
         for (int event : events) {
-            collector.sendEvent(new EventStamp(0, timeline, 0, new PeriodKey(timeline.periodUids.get(0), -1)), event, null);
+            collector.sendEvent(collector.newEventTime(), event, null);
         }
         new CallbackDispatcher(0, collector, player).onEvents(reporter, new EventFlags(events));
     }
@@ -330,6 +339,20 @@ public class CallbackDispatcherTest {
         assertEquals(1, reporter.sessionManager.sessions.size());
         assertEquals("session-2", reporter.sessionManager.currentSessionId);
         assertEquals(PlaybackMetrics.PLAYBACK_TYPE_VOD, last(PlaybackMetrics.class).getPlaybackType());
+    }
+
+    @Test
+    public void switchToAnotherSessionReportsTheFirstWithItsUnderruns() {
+        PlayerImpl player = player(null);
+        onEvents(player, 0, 1011);
+        playing = 1;
+        reporter.discontinuityReason = 1;
+        onEvents(player, 11);
+        onEvents(player, 1028);
+
+        List<Integer> underruns = new ArrayList<>();
+        reported.stream().filter(PlaybackMetrics.class::isInstance).forEach(metrics -> underruns.add(((PlaybackMetrics) metrics).getAudioUnderrunCount()));
+        assertEquals(List.of(1, 0), underruns);
     }
 
     private PlaybackErrorEvent reportError(PlaybackFailure failure) {
