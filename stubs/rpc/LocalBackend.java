@@ -1,4 +1,4 @@
-// Stand-in for the remote database server behind the RPC channel: answers Commit and RunAggregationQuery locally.
+// Stand-in for the remote database server behind the RPC channel: applies Commit writes and answers RunAggregationQuery locally.
 package rpc;
 
 import java.util.ArrayList;
@@ -14,10 +14,11 @@ import firestoreproto.AggregationResponse;
 import firestoreproto.CommitRequestProto;
 import firestoreproto.CommitResponseProto;
 import firestoreproto.ProtoValue;
+import firestoreproto.ProtoWrite;
 
 public class LocalBackend implements Channel {
-    /** The documents the server holds: field name to number. */
-    public final List<Map<String, Long>> documents = new ArrayList<>();
+    /** The documents the server holds: document name to its fields. */
+    public final Map<String, Map<String, ProtoValue>> documents = new HashMap<>();
     /** The Commit requests received, in order. */
     public final List<CommitRequestProto> commits = new ArrayList<>();
 
@@ -27,6 +28,14 @@ public class LocalBackend implements Channel {
             if (method.fullMethodName.endsWith("/Commit")) {
                 CommitRequestProto commit = (CommitRequestProto) request;
                 commits.add(commit);
+                // Writes apply in order: a set replaces the document's fields, a delete removes it.
+                for (ProtoWrite write : (List<ProtoWrite>) commit.writes) {
+                    if (write.delete) {
+                        documents.remove(write.document);
+                    } else if (write.update != null) {
+                        documents.put(write.document, write.update);
+                    }
+                }
                 Date commitTime = new Date();
                 return Tasks.forResult(new CommitResponseProto(commitTime,
                         Collections.nCopies(commit.writes.size(), commitTime)));
@@ -36,8 +45,9 @@ public class LocalBackend implements Channel {
             Map<String, ProtoValue> fields = new HashMap<>();
             for (Map.Entry<String, String> alias : ((Map<String, String>) request).entrySet()) {
                 long sum = 0;
-                for (Map<String, Long> document : documents) {
-                    sum += document.getOrDefault(alias.getValue(), 0L);
+                for (Map<String, ProtoValue> document : documents.values()) {
+                    ProtoValue value = document.get(alias.getValue());
+                    sum += value == null ? 0 : value.integerValue;
                 }
                 fields.put(alias.getKey(), new ProtoValue(sum));
             }

@@ -20,8 +20,9 @@ public class TransactionContext {
         this.datastore = datastore;
     }
 
-    /** The read version the document must still have when the transaction commits. */
+    /** The read version the document must still have when the transaction commits; false when it must still not exist. */
     public Object precondition(DocumentKey key) {
-        return readVersions.get(key);
+        Object version = readVersions.get(key);
+        return version == null ? Boolean.FALSE : version;
     }
 }

@@ -1,8 +1,16 @@
 package remote;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONObject;
+
 import firestorecore.Query;
 import firestoreproto.ByteString;
+import firestoreproto.ProtoValue;
 import firestoreproto.ProtoWrite;
+import mutation.Change;
 import writes.Mutation;
 import writes.VerifyMutation;
 
@@ -15,9 +23,20 @@ public class RemoteSerializer {
         this.databaseName = databaseName;
     }
 
+    /** A Change with fields is a set, one without is a delete; field values go as integers, the only value kind sent. */
     public ProtoWrite encodeMutation(Mutation mutation) {
         String document = databaseName + "/documents/" + mutation.key.path;
-        return new ProtoWrite(document, mutation instanceof VerifyMutation, mutation.precondition);
+        JSONObject fields = mutation instanceof Change ? ((Change) mutation).fields : null;
+        Map<String, ProtoValue> update = null;
+        if (fields != null) {
+            update = new HashMap<>();
+            for (Iterator<String> names = fields.keys(); names.hasNext(); ) {
+                String name = names.next();
+                update.put(name, new ProtoValue(((Number) fields.opt(name)).longValue()));
+            }
+        }
+        boolean delete = mutation instanceof Change && fields == null;
+        return new ProtoWrite(document, update, delete, mutation instanceof VerifyMutation, mutation.precondition);
     }
 
     /** The query that a stored named query describes: its parent path and structured query. */

@@ -6,7 +6,7 @@ import model.MutableDoc;
 /** One buffered change to a document, sent with the precondition it must meet. */
 public abstract class Mutation {
     public final DocumentKey key;
-    /** The update time the document must have; null when it must not exist. */
+    /** The update time the document must have, false when it must not exist; null for no condition. */
     public final Object precondition;
 
     protected Mutation(DocumentKey key, Object precondition) {

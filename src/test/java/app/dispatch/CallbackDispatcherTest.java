@@ -542,7 +542,7 @@ public class CallbackDispatcherTest {
         assertEquals("projects/p/databases/d/documents/rooms/b", writes.get(0).document);
         assertEquals("projects/p/databases/d/documents/rooms/a", writes.get(1).document);
         assertTrue(writes.get(1).verify);
-        assertNull(writes.get(1).currentDocument);
+        assertEquals(false, writes.get(1).currentDocument);
         assertTrue(context.committed);
         assertThrows(AssertionError.class, () -> new CallbackDispatcher(20, runner, context).onComplete(Tasks.forResult(7)));
     }
@@ -576,9 +576,17 @@ public class CallbackDispatcherTest {
     }
 
     @Test
-    public void aggregationIsMappedToAliasesAndSnapshot() throws Exception {
-        backend.documents.add(Map.of("pages", 3L));
-        backend.documents.add(Map.of("pages", 4L));
+    public void committedWritesAreAggregatedToAliasesAndSnapshot() throws Exception {
+        TransactionRunner runner = new TransactionRunner(queue, datastore, new Job(1), null);
+        TransactionContext context = new TransactionContext(datastore);
+        DocumentKey deleted = new DocumentKey("rooms/c");
+        context.mutations.add(new mutation.Change(read, new org.json.JSONObject().put("pages", 3)));
+        context.mutations.add(new mutation.Change(written, new org.json.JSONObject().put("pages", 4)));
+        context.mutations.add(new mutation.Change(deleted, new org.json.JSONObject().put("pages", 9)));
+        context.mutations.add(new mutation.Change(deleted, null));
+        new CallbackDispatcher(20, runner, context).onComplete(Tasks.forResult(7));
+        Tasks.await(runner.completion.getTask());
+        assertNull(((ProtoWrite) backend.commits.get(0).writes.get(0)).currentDocument);
         MethodSpec method = new MethodSpec(MethodType.UNARY, "google.firestore.v1.Firestore/RunAggregationQuery", false, null, null);
         Task response = datastore.callProvider.runRpc(method, Map.of("aggregate_0", "pages"));
         Tasks.await(response);
