@@ -1,6 +1,10 @@
 package app.startup;
 
+import base.LoadResult;
+
 import callback.BaseCallback;
+
+import java.util.concurrent.CompletableFuture;
 
 /** The process-wide emoji support; null until the app sets it up. */
 public final class EmojiManager {
@@ -8,10 +12,23 @@ public final class EmojiManager {
 
     public final EmojiConfig config;
     public final BaseCallback callback;
+    /** The load's outcome: the font's bytes, or the failure. */
+    public final CompletableFuture<byte[]> font = new CompletableFuture<>();
 
-    public EmojiManager(EmojiConfig config, BaseCallback callback) {
+    /** Its callback keeps the load's outcome in font. */
+    public EmojiManager(EmojiConfig config) {
         this.config = config;
-        this.callback = callback;
+        this.callback = new BaseCallback() {
+            @Override
+            public void onLoaded(LoadResult result) {
+                font.complete(result.fontData);
+            }
+
+            @Override
+            public void onFailed(Throwable throwable) {
+                font.completeExceptionally(throwable);
+            }
+        };
     }
 
     public static EmojiManager get() {

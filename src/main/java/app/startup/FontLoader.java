@@ -1,9 +1,12 @@
 package app.startup;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.FontsContract.Columns;
 
 import base.LoadResult;
 
@@ -11,6 +14,8 @@ import callback.BaseCallback;
 
 import common.FontQuery;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.Executor;
 
 /** Fetches a font from a font provider on its executor. */
@@ -43,15 +48,28 @@ public class FontLoader implements EmojiConfig.Loader {
         });
     }
 
-    /** Asks the provider for the font that answers the query. */
-    private byte[] fetch() {
+    /**
+     * Asks the provider for the font that answers the query, as the font-provider contract has it: a row with
+     * the file id and result code, then the file opened by its URI.
+     */
+    private byte[] fetch() throws IOException {
+        ContentResolver resolver = context.getContentResolver();
         Uri provider = new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority(request.authority).build();
-        try (Cursor cursor = context.getContentResolver().query(provider, new String[] {"font_data"}, "query = ?",
+        Uri file;
+        try (Cursor cursor = resolver.query(provider, new String[] {Columns.FILE_ID, Columns.RESULT_CODE}, "query = ?",
                 new String[] {request.query}, null)) {
             if (cursor == null || !cursor.moveToFirst()) {
                 throw new RuntimeException("Font provider has no font for query " + request.query);
             }
-            return cursor.getBlob(0);
+            if (cursor.getInt(1) != Columns.RESULT_CODE_OK) {
+                throw new RuntimeException("Font provider answered query " + request.query + " with result code "
+                        + cursor.getInt(1));
+            }
+            file = ContentUris.withAppendedId(provider.buildUpon().appendPath("file").build(), cursor.getLong(0));
+        }
+        try (InputStream input =
+                new ParcelFileDescriptor.AutoCloseInputStream(resolver.openFileDescriptor(file, "r"))) {
+            return input.readAllBytes();
         }
     }
 }
