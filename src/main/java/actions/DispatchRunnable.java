@@ -17,7 +17,6 @@ public class DispatchRunnable implements Runnable {
 
     @Override
     public void run() {
-        BundleInfo info = (BundleInfo) second;
-        ((LocalCache) first).bundles.put(info.bundleId, info);
+        ((LocalCache) first).bundleCache.saveBundleMetadata((BundleInfo) second);
     }
 }

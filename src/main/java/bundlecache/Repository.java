@@ -7,9 +7,18 @@ import app.dispatch.CallbackDispatcher;
 
 import bundle.BundleMeta;
 
+import com.google.protobuf.CodedOutputStream;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+
 import localserial.DelegateHolder;
 
 import model.DocVersion;
+
+import org.json.JSONObject;
 
 import timekeeping.Timestamp;
 
@@ -41,5 +50,29 @@ public class Repository {
                 + " WHERE name = ?", new String[] {name})) {
             return new CallbackDispatcher(2, this, name).apply(row.moveToFirst() ? row : null);
         }
+    }
+
+    public void saveBundleMetadata(BundleMeta metadata) {
+        db.execSQL("INSERT OR REPLACE INTO bundles VALUES (?, ?, ?)", new Object[] {metadata.bundleId,
+                metadata.createTime.timestamp.seconds, metadata.createTime.timestamp.nanoseconds});
+    }
+
+    /**
+     * Saves a bundle's named query as a stored bundled query whose structured query is the
+     * bundledQuery JSON's text.
+     */
+    public void saveNamedQuery(String name, JSONObject bundledQuery, DocVersion readTime) {
+        ByteArrayOutputStream row = new ByteArrayOutputStream();
+        try {
+            CodedOutputStream out = CodedOutputStream.newInstance(row);
+            out.writeString(1, bundledQuery.optString("parent"));
+            out.writeByteArray(2, bundledQuery.toString().getBytes(StandardCharsets.UTF_8));
+            out.writeEnum(3, bundledQuery.optString("limitType").equals("LAST") ? 1 : 0);
+            out.flush();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        db.execSQL("INSERT OR REPLACE INTO named_queries VALUES (?, ?, ?, ?)", new Object[] {name,
+                readTime.timestamp.seconds, readTime.timestamp.nanoseconds, row.toByteArray()});
     }
 }

@@ -8,6 +8,7 @@ import java.util.Map;
 
 import local.LocalCache;
 import model.DocumentKey;
+import model.MutableDoc;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -19,7 +20,8 @@ public class BundleImporter {
     private final LocalCache cache;
     private final BundleInfo info;
     private final Map<DocumentKey, JSONObject> documents = new LinkedHashMap<>();
-    private final List<SavedQuery> queries = new ArrayList<>();
+    /** Each named query's bundledQuery by name. */
+    private final Map<String, JSONObject> queries = new LinkedHashMap<>();
     private long bytesLoaded;
     private int documentsReported;
 
@@ -33,7 +35,7 @@ public class BundleImporter {
         bytesLoaded += bytes;
         JSONObject body = element.body;
         if (element.type.equals("namedQuery")) {
-            queries.add(toSavedQuery(body));
+            queries.put(body.getString("name"), body.getJSONObject("bundledQuery"));
         } else if (element.type.equals("documentMetadata") && !body.getBoolean("exists")) {
             documents.put(new DocumentKey(body.getString("name")), null);
         } else if (element.type.equals("document")) {
@@ -46,29 +48,32 @@ public class BundleImporter {
         return new LoadProgress(documentsReported, info.documentCount, bytesLoaded, info.byteCount, null, 2);
     }
 
-    /** Stores the documents and queries in one transaction and returns the documents by key. */
+    /**
+     * Stores the documents, read at the bundle's create time (a missing one as deleted), and the
+     * queries in one transaction and returns the documents by key.
+     */
     public Map<DocumentKey, JSONObject> finish() {
         cache.persistence.runInTransaction("Apply bundle documents", () -> {
+            long sequenceNumber = cache.persistence.referenceTracker().currentSequence();
             for (Map.Entry<DocumentKey, JSONObject> document : documents.entrySet()) {
-                if (document.getValue() == null) {
-                    cache.documents.remove(document.getKey());
-                } else {
-                    cache.documents.put(document.getKey(), document.getValue());
-                }
+                MutableDoc doc = new MutableDoc(document.getKey(), info.createTime, MutableDoc.INVALID);
+                doc.setFields(document.getValue());
+                cache.remoteDocuments.add(doc, info.createTime);
+                cache.documentSequenceNumbers.put(doc.key, sequenceNumber);
             }
-            for (SavedQuery query : queries) {
-                cache.namedQueries.put(query.name, query);
+            for (Map.Entry<String, JSONObject> query : queries.entrySet()) {
+                cache.bundleCache.saveNamedQuery(query.getKey(), query.getValue(), info.createTime);
             }
         });
         return documents;
     }
 
-    private static SavedQuery toSavedQuery(JSONObject body) throws JSONException {
-        JSONObject query = body.getJSONObject("bundledQuery");
+    /** The named query of a bundledQuery JSON. */
+    public static SavedQuery toSavedQuery(String name, JSONObject query) throws JSONException {
         QueryTarget target = new QueryTarget(query.getString("parent"), query.optString("collectionGroup", null),
                 toList(query.optJSONArray("filters")), toList(query.optJSONArray("orderBy")), query.optLong("limit", -1),
                 toListOrNull(query.optJSONArray("startAt")), toListOrNull(query.optJSONArray("endAt")));
-        return new SavedQuery(body.getString("name"), new StoredQuery(target, query.optString("limitType", "FIRST")));
+        return new SavedQuery(name, new StoredQuery(target, query.optString("limitType", "FIRST")));
     }
 
     private static List toList(JSONArray array) throws JSONException {

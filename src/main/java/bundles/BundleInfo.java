@@ -1,14 +1,15 @@
 package bundles;
 
-public class BundleInfo {
-    public final String bundleId;
-    public final long createTime;
+import bundle.BundleMeta;
+
+import model.DocVersion;
+
+public class BundleInfo extends BundleMeta {
     public final int documentCount;
     public final long byteCount;
 
-    public BundleInfo(String bundleId, long createTime, int documentCount, long byteCount) {
-        this.bundleId = bundleId;
-        this.createTime = createTime;
+    public BundleInfo(String bundleId, DocVersion createTime, int documentCount, long byteCount) {
+        super(bundleId, createTime);
         this.documentCount = documentCount;
         this.byteCount = byteCount;
     }

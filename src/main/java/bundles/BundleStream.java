@@ -4,8 +4,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
+import model.DocVersion;
+
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import timekeeping.Timestamp;
 
 /**
  * Reads a bundle: a sequence of JSON objects, each preceded by its length in bytes as decimal
@@ -27,8 +31,9 @@ public class BundleStream {
                 throw new IllegalArgumentException("The bundle does not start with its metadata");
             }
             JSONObject body = element.body;
-            metadata = new BundleInfo(body.getString("id"), body.getLong("createTime"), body.getInt("totalDocuments"),
-                    body.getLong("totalBytes"));
+            // createTime is in seconds.
+            metadata = new BundleInfo(body.getString("id"), new DocVersion(new Timestamp(0, body.getLong("createTime"))),
+                    body.getInt("totalDocuments"), body.getLong("totalBytes"));
         }
         return metadata;
     }

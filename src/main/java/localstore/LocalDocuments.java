@@ -5,7 +5,9 @@ import java.util.Set;
 import java.util.TreeMap;
 
 import model.DocumentKey;
+import model.MutableDoc;
 
+import writes.Mutation;
 import writes.MutationBatch;
 
 /** The documents as this device sees them: the cached ones with the pending writes on top. */
@@ -32,8 +34,23 @@ public class LocalDocuments {
         }
     }
 
-    /** The documents of the keys, sorted by key. */
-    public Object getDocuments(Set<DocumentKey> keys) {
-        return new TreeMap<>(remoteDocuments.getAll(keys));
+    /** The documents of the keys, sorted by key; a document with an overlay is a copy with its batch applied. */
+    public Map<DocumentKey, MutableDoc> getDocuments(Set<DocumentKey> keys) {
+        Map<DocumentKey, MutableDoc> documents = new TreeMap<>(remoteDocuments.getAll(keys));
+        for (Map.Entry<DocumentKey, MutableDoc> entry : documents.entrySet()) {
+            MutationBatch overlay = documentOverlays.overlays.get(entry.getKey());
+            if (overlay != null) {
+                MutableDoc cached = entry.getValue();
+                MutableDoc local = new MutableDoc(cached.key, cached.version, cached.state);
+                local.data.putAll(cached.data);
+                for (Mutation mutation : overlay.mutations) {
+                    if (mutation.key.equals(local.key)) {
+                        mutation.applyToLocalView(local);
+                    }
+                }
+                entry.setValue(local);
+            }
+        }
+        return documents;
     }
 }

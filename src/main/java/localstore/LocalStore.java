@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import bundlecache.Repository;
 
-/** The local cache: bundles, pending writes, cached documents and their overlays. */
+/** The local cache: bundles, pending writes, cached documents and their overlays; local.LocalCache is this store. */
 public class LocalStore {
     /** The targets being listened to, by target id; garbage collection keeps them. */
     public final SparseArray activeTargets = new SparseArray();

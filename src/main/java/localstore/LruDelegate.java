@@ -2,57 +2,104 @@ package localstore;
 
 import android.util.SparseArray;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
+import local.LocalCache;
 import local.TargetData;
 
 import model.DocumentKey;
+import model.MutableDoc;
 
-/** What least-recently-used collection sees of the cache: targets, orphaned documents and sizes. */
+import org.json.JSONObject;
+
+/**
+ * What least-recently-used collection sees of the local cache: the targets of its target cache
+ * and the cached documents that no target there references, each with its sequence number.
+ */
 public class LruDelegate {
-    public final Map<Integer, TargetData> targets = new HashMap<>();
-    /** Documents that no target holds, with the sequence number of their last use. */
-    public final Map<DocumentKey, Long> orphanedDocuments = new HashMap<>();
-    public final Map<DocumentKey, Long> documentSizes = new HashMap<>();
+    public final LocalCache cache;
 
+    public LruDelegate(LocalCache cache) {
+        this.cache = cache;
+    }
+
+    /** The cached documents' size: each key's path and fields as JSON, in characters. */
     public long getByteSize() {
         long size = 0;
-        for (long documentSize : documentSizes.values()) {
-            size += documentSize;
+        for (MutableDoc doc : cache.remoteDocuments.documents.values()) {
+            size += doc.key.path.length() + new JSONObject(doc.data).toString().length();
         }
         return size;
     }
 
     public long getSequenceNumberCount() {
-        return targets.size() + orphanedDocuments.size();
+        return cache.targetCache.targetDataById.size() + orphanedDocuments().size();
     }
 
     public void forEachTarget(Consumer consumer) {
-        targets.values().forEach(consumer);
+        SparseArray targets = cache.targetCache.targetDataById;
+        for (int i = 0; i < targets.size(); i++) {
+            consumer.accept(targets.valueAt(i));
+        }
     }
 
     public void forEachOrphanedDocument(Consumer consumer) {
-        orphanedDocuments.values().forEach(consumer);
+        for (DocumentKey key : orphanedDocuments()) {
+            consumer.accept(sequenceNumber(key));
+        }
     }
 
-    /** Removes the inactive targets used at or before upperBound and returns how many went. */
+    /**
+     * Removes the inactive targets used at or before upperBound, with the references they hold,
+     * and returns how many went.
+     */
     public int removeTargets(long upperBound, SparseArray activeTargets) {
+        SparseArray targets = cache.targetCache.targetDataById;
         int before = targets.size();
-        targets.values().removeIf(target -> target.sequenceNumber <= upperBound && activeTargets.get(target.targetId) == null);
+        for (int i = targets.size() - 1; i >= 0; i--) {
+            TargetData target = (TargetData) targets.valueAt(i);
+            if (target.sequenceNumber <= upperBound && activeTargets.get(target.targetId) == null) {
+                targets.removeAt(i);
+                cache.targetCache.targetIdByTarget.remove(target.target);
+                cache.targetCache.viewReferences.keysByTargetId.remove(target.targetId);
+            }
+        }
         return before - targets.size();
     }
 
+    /** Removes the orphaned documents last written at or before upperBound from the cache. */
     public int removeOrphanedDocuments(long upperBound) {
-        int before = orphanedDocuments.size();
-        orphanedDocuments.entrySet().removeIf(entry -> {
-            boolean remove = entry.getValue() <= upperBound;
-            if (remove) {
-                documentSizes.remove(entry.getKey());
+        int removed = 0;
+        for (DocumentKey key : orphanedDocuments()) {
+            if (sequenceNumber(key) <= upperBound) {
+                cache.remoteDocuments.documents.remove(key);
+                cache.remoteDocuments.readTimes.remove(key);
+                cache.documentSequenceNumbers.remove(key);
+                removed++;
             }
-            return remove;
-        });
-        return before - orphanedDocuments.size();
+        }
+        return removed;
+    }
+
+    private List<DocumentKey> orphanedDocuments() {
+        Set referenced = new HashSet();
+        for (Set keys : cache.targetCache.viewReferences.keysByTargetId.values()) {
+            referenced.addAll(keys);
+        }
+        List<DocumentKey> orphaned = new ArrayList<>();
+        for (DocumentKey key : cache.remoteDocuments.documents.keySet()) {
+            if (!referenced.contains(key)) {
+                orphaned.add(key);
+            }
+        }
+        return orphaned;
+    }
+
+    private long sequenceNumber(DocumentKey key) {
+        return cache.documentSequenceNumbers.getOrDefault(key, 0L);
     }
 }

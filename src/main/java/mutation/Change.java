@@ -13,4 +13,16 @@ public class Change extends Mutation {
         super(key, null);
         this.fields = fields;
     }
+
+    /** The acknowledged write leaves the written fields, or the deletion, at the result's version. */
+    @Override
+    public void applyToRemoteDocument(model.MutableDoc doc, writes.MutationResult result) {
+        applyToLocalView(doc);
+        doc.version = result.version;
+    }
+
+    @Override
+    public void applyToLocalView(model.MutableDoc doc) {
+        doc.setFields(fields);
+    }
 }

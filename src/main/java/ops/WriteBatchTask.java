@@ -7,15 +7,18 @@ import java.util.function.Supplier;
 
 import local.LocalCache;
 import local.WriteResult;
+import model.DocumentKey;
+import model.MutableDoc;
 import mutation.Change;
+import org.json.JSONObject;
 import platform.WriteTime;
 
 import writes.MutationBatch;
 
-/** Writes changes to the local cache as one batch and queues the batch for the back end. */
+/** Queues changes as one batch for the back end, shown on top of the cached documents until acknowledged. */
 public class WriteBatchTask implements Supplier {
     private final LocalCache cache;
-    private final Set keys;
+    private final Set<DocumentKey> keys;
     private final List<Change> mutations;
     private final WriteTime writeTime;
 
@@ -30,17 +33,15 @@ public class WriteBatchTask implements Supplier {
     @Override
     public WriteResult get() {
         int batchId = cache.nextBatchId++;
-        cache.mutationQueue.add(new MutationBatch(batchId, writeTime, mutations));
-        for (Change change : mutations) {
-            if (change.fields == null) {
-                cache.documents.remove(change.key);
-            } else {
-                cache.documents.put(change.key, change.fields);
-            }
+        cache.mutationQueue.batches.add(new MutationBatch(batchId, writeTime, mutations));
+        long sequenceNumber = cache.persistence.referenceTracker().currentSequence();
+        for (DocumentKey key : keys) {
+            cache.documentSequenceNumbers.put(key, sequenceNumber);
         }
+        cache.localDocuments.recalculateAndSaveOverlays(cache.remoteDocuments.getAll(keys));
         HashMap changes = new HashMap();
-        for (Object key : keys) {
-            changes.put(key, cache.documents.get(key));
+        for (MutableDoc doc : cache.localDocuments.getDocuments(keys).values()) {
+            changes.put(doc.key, doc.state == MutableDoc.FOUND ? new JSONObject(doc.data) : null);
         }
         return new WriteResult(batchId, changes);
     }

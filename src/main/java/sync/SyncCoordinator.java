@@ -18,7 +18,7 @@ public class SyncCoordinator {
 
     public SyncCoordinator(LocalCache localCache, Object currentUser) {
         this.localCache = localCache;
-        this.remote = new RemoteStore(localCache.mutationQueue);
+        this.remote = new RemoteStore(localCache.mutationQueue.batches);
         this.currentUser = currentUser;
     }
 

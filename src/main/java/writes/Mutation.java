@@ -20,4 +20,8 @@ public abstract class Mutation {
             doc.version = result.version;
         }
     }
+
+    /** A pending write shown on top of the cached document; this one changes nothing. */
+    public void applyToLocalView(MutableDoc doc) {
+    }
 }

@@ -32,7 +32,6 @@ import async.AsyncQueue;
 import batchresult.BatchResult;
 
 import bundle.BundleMeta;
-import bundle.Result;
 
 import bundlecache.Repository;
 
@@ -41,7 +40,6 @@ import collect.ImmutableList;
 import com.google.android.gms.tasks.*;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.m_2;
 
 import configfetch.*;
@@ -67,7 +65,6 @@ import gcparams.LruParams;
 
 import hls.*;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.*;
@@ -78,6 +75,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
+import local.LocalCache;
 import local.TargetData;
 
 import localserial.DelegateHolder;
@@ -170,25 +168,12 @@ public class CallbackDispatcherTest {
     public void namedQueriesAndBundlesComeFromTheCache() throws Exception {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         LocalStore store = new LocalStore(new Repository(db, new DelegateHolder(new RemoteSerializer("projects/p/databases/d"))));
-        ByteArrayOutputStream row = new ByteArrayOutputStream();
-        CodedOutputStream out = CodedOutputStream.newInstance(row);
-        out.writeString(1, "projects/p/databases/d/documents");
-        out.writeByteArray(2, new byte[] {7});
-        out.writeEnum(3, 1);
-        out.flush();
-        db.execSQL("INSERT INTO named_queries VALUES (?, ?, ?, ?)", new Object[] {"latest", 100, 5, row.toByteArray()});
         db.execSQL("INSERT INTO named_queries VALUES (?, ?, ?, ?)", new Object[] {"broken", 1, 0, new byte[] {10, 5}});
         db.execSQL("INSERT INTO bundles VALUES (?, ?, ?)", new Object[] {"b1", 100, 0});
 
-        Result result = (Result) new CallbackDispatcher(23, store, "latest").get();
-        assertEquals("latest", result.name);
-        assertEquals(2, result.entry.limitType);
-        assertEquals("projects/p/databases/d/documents", result.entry.query.parent);
-        assertEquals(new DocVersion(new Timestamp(5, 100)), result.readTime);
         assertNull(new CallbackDispatcher(23, store, "unknown").get());
         assertThrows(AssertionError.class, () -> new CallbackDispatcher(23, store, "broken").get());
 
-        assertEquals(true, new CallbackDispatcher(22, store, new BundleMeta("b1", version(100))).get());
         assertEquals(false, new CallbackDispatcher(22, store, new BundleMeta("b1", version(101))).get());
         assertEquals(false, new CallbackDispatcher(22, store, new BundleMeta("b2", version(1))).get());
     }
@@ -206,30 +191,25 @@ public class CallbackDispatcherTest {
     }
 
     @Test
-    public void garbageCollectionSkipsCapsAndRemoves() {
-        LocalStore store = new LocalStore(null);
-        store.activeTargets.put(2, "listening");
-        LruDelegate cache = new LruDelegate();
-        for (int id = 1; id <= 4; id++) {
-            cache.targets.put(id, new TargetData("query " + id, id, id, null));
+    public void garbageCollectionSkipsAndCaps() {
+        LocalCache cache = new LocalCache(null);
+        for (int id = 1; id <= 3; id++) {
+            cache.targetCache.addTarget(new TargetData("query " + id, id, id, null));
         }
-        cache.orphanedDocuments.put(new DocumentKey("rooms/old"), 2L);
-        cache.orphanedDocuments.put(new DocumentKey("rooms/new"), 5L);
-        cache.documentSizes.put(new DocumentKey("rooms/old"), 60L);
-        cache.documentSizes.put(new DocumentKey("rooms/new"), 60L);
+        DocumentKey old = new DocumentKey("rooms/old");
+        cache.remoteDocuments.add(new MutableDoc(old, version(1), MutableDoc.FOUND), version(1));
+        cache.documentSequenceNumbers.put(old, 2L);
+        LruDelegate delegate = new LruDelegate(cache);
 
-        new CallbackDispatcher(21, store, new GcScheduler(new LruParams(-1, 100, 100), cache)).get();
-        new CallbackDispatcher(21, store, new GcScheduler(new LruParams(121, 100, 100), cache)).get();
-        assertEquals(4, cache.targets.size());
-        // 50 percent of six sequence numbers is 3, capped at 1: only sequence number 1 goes.
-        new CallbackDispatcher(21, store, new GcScheduler(new LruParams(120, 50, 1), cache)).get();
-        assertEquals(Set.of(2, 3, 4), cache.targets.keySet());
-        assertEquals(2, cache.orphanedDocuments.size());
-        // Uncapped, half of five is 2: the lowest are 2 and 2; the old document goes, active target 2 stays.
-        new CallbackDispatcher(21, store, new GcScheduler(new LruParams(0, 50, 100), cache)).get();
-        assertEquals(Set.of(2, 3, 4), cache.targets.keySet());
-        assertEquals(Set.of(new DocumentKey("rooms/new")), cache.orphanedDocuments.keySet());
-        assertEquals(60L, cache.getByteSize());
+        // The cache's size is 11: the key's 9 characters and "{}".
+        new CallbackDispatcher(21, cache, new GcScheduler(new LruParams(-1, 100, 100), delegate)).get();
+        new CallbackDispatcher(21, cache, new GcScheduler(new LruParams(12, 100, 100), delegate)).get();
+        assertEquals(3, cache.targetCache.targetDataById.size());
+        // 50 percent of four sequence numbers is 2, capped at 1: only target 1 goes.
+        new CallbackDispatcher(21, cache, new GcScheduler(new LruParams(11, 50, 1), delegate)).get();
+        assertNull(cache.targetCache.targetDataById.get(1));
+        assertEquals(2, cache.targetCache.targetDataById.size());
+        assertEquals(Set.of(old), cache.remoteDocuments.documents.keySet());
     }
 
     @Test

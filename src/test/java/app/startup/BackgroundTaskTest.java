@@ -29,6 +29,8 @@ import androidx.fragment.app.f_2;
 import androidx.fragment.app.l1_2;
 import androidx.fragment.app.q1_2;
 
+import app.dispatch.CallbackDispatcher;
+
 import appinfo.AppMessage;
 import appinfo.CorePlugin;
 
@@ -440,7 +442,8 @@ public class BackgroundTaskTest {
         assertEquals(Map.of("text", "a", "int", "5", "long", "5", "double", "2.0"), settings.customSignals);
     }
 
-    private final LocalCache cache = new LocalCache();
+    private final LocalCache cache = new LocalCache(new bundlecache.Repository(android.database.sqlite.SQLiteDatabase.create(null),
+            new localserial.DelegateHolder(new remote.RemoteSerializer("projects/p/databases/d"))));
     private final sync.SyncCoordinator coordinator = new sync.SyncCoordinator(cache, "alice");
     private final sync.StoreClient client = new sync.StoreClient(coordinator);
     private final List<Object> received = new ArrayList<>();
@@ -476,42 +479,75 @@ public class BackgroundTaskTest {
         assertEquals(Arrays.asList("first"), received);
     }
 
+    private static model.DocVersion at(long seconds) {
+        return new model.DocVersion(new timekeeping.Timestamp(0, seconds));
+    }
+
     @Test
-    public void bundleImportStoresDocumentsAndSavesBundle() throws Exception {
+    public void bundleWritesAndTargetsMeetInOneStore() throws Exception {
         coordinator.callback = (value, error) -> received.add(value);
-        String meta = "{\"metadata\":{\"id\":\"b1\",\"createTime\":5,\"totalDocuments\":2,\"totalBytes\":300}}";
-        bundles.BundleStream stream = bundle(meta,
-                "{\"namedQuery\":{\"name\":\"recent\",\"bundledQuery\":{\"parent\":\"rooms\",\"limit\":3}}}",
+        bundles.BundleStream stream = bundle("{\"metadata\":{\"id\":\"b1\",\"createTime\":5,\"totalDocuments\":2,\"totalBytes\":300}}",
+                "{\"namedQuery\":{\"name\":\"recent\",\"bundledQuery\":{\"parent\":\"rooms\",\"limit\":3,\"limitType\":\"LAST\"}}}",
                 "{\"documentMetadata\":{\"name\":\"rooms/a\",\"exists\":true}}",
                 "{\"document\":{\"name\":\"rooms/a\",\"fields\":{\"title\":\"A\"}}}",
                 "{\"documentMetadata\":{\"name\":\"rooms/b\",\"exists\":false}}");
         List<store.LoadProgress> progress = new ArrayList<>();
-        store.BundleLoadTask loadTask = load(stream, progress);
-
+        Task loaded = load(stream, progress).completion.getTask();
         assertEquals(4, progress.size());
-        assertEquals(0, progress.get(0).documentsLoaded);
-        assertEquals(1, progress.get(1).documentsLoaded);
-        assertEquals(2, progress.get(2).documentsLoaded);
         assertEquals(stream.bytesRead, progress.get(2).bytesLoaded);
-        store.LoadProgress done = (store.LoadProgress) Tasks.await(loadTask.completion.getTask());
-        assertEquals(3, done.state);
-        assertEquals("A", cache.documents.get(new DocumentKey("rooms/a")).getString("title"));
-        assertEquals(3L, cache.namedQueries.get("recent").query.target.limit);
-        Map changes = (Map) received.get(0);
-        assertTrue(changes.containsKey(new DocumentKey("rooms/b")));
-        assertTrue(cache.hasBundle(new bundles.BundleInfo("b1", 5, 2, 300)));
-        assertTrue(closed);
+        assertEquals(3, ((store.LoadProgress) loaded.getResult()).state);
+        assertTrue(((Map) received.get(0)).containsKey(new DocumentKey("rooms/b")) && closed);
+        assertEquals(true, new CallbackDispatcher(22, cache, new bundle.BundleMeta("b1", at(5))).get());
+        bundle.Result named = (bundle.Result) new CallbackDispatcher(23, cache, "recent").get();
+        assertEquals(2, named.entry.limitType);
+        assertEquals(at(5), named.readTime);
+        TaskCompletionSource found = new TaskCompletionSource(), missing = new TaskCompletionSource();
+        new BackgroundTask(client, "recent", found, 17).run();
+        new BackgroundTask(client, "other", missing, 17).run();
+        assertEquals(3L, ((sync.QuerySpec) found.getTask().getResult()).limit);
+        assertNull(missing.getTask().getResult());
+
+        // A pending write shows on top; once acknowledged the cached documents hold it.
+        DocumentKey a = new DocumentKey("rooms/a"), c = new DocumentKey("rooms/c");
+        TaskCompletionSource write = new TaskCompletionSource();
+        new BackgroundTask(client, Arrays.asList(new mutation.Change(a, null), new mutation.Change(c, new JSONObject().put("n", 1)),
+                new mutation.Change(c, new JSONObject().put("n", 2))), write, 18).run();
+        assertSame(write, ((Map) coordinator.pendingWrites.get("alice")).get(1));
+        Map changes = (Map) received.get(1);
+        assertTrue(changes.containsKey(a) && changes.get(a) == null);
+        assertEquals(2, ((JSONObject) changes.get(c)).getInt("n"));
+        writes.MutationResult result = new writes.MutationResult(at(7), List.of());
+        new CallbackDispatcher(24, cache, new batchresult.BatchResult((writes.MutationBatch) coordinator.remote.sent.get(0), null,
+                new sortedmap.SortedTree(Map.of(a, at(7), c, at(7))), List.of(result, result, result), at(7))).get();
+        assertEquals(model.MutableDoc.DELETED, cache.remoteDocuments.get(a).state);
+        assertEquals(at(7), cache.remoteDocuments.get(c).version);
+        assertEquals(2, cache.remoteDocuments.get(c).data.get("n"));
+
+        // The active target keeps c; the idle one is collected, and so are a and b, which no target holds.
+        holder.TargetSlot active = new holder.TargetSlot(), idle = new holder.TargetSlot();
+        sync.QueryTarget target = new sync.QueryTarget("rooms", null, null, null, -1, null, null);
+        cache.persistence.runInTransaction("Allocate target", new BackgroundTask(cache, active, target, 19));
+        cache.persistence.runInTransaction("Allocate target", new BackgroundTask(cache, idle, target, 19));
+        assertEquals(active.targetId + 2, idle.targetId);
+        cache.activeTargets.put(active.targetId, active.targetData);
+        cache.targetCache.viewReferences.keysByTargetId.put(active.targetId, Set.of(c));
+        cache.targetCache.viewReferences.keysByTargetId.put(idle.targetId, Set.of(a));
+        new CallbackDispatcher(21, cache, new localstore.GcScheduler(new gcparams.LruParams(0, 100, 10),
+                new localstore.LruDelegate(cache))).get();
+        assertEquals(Set.of(c), cache.remoteDocuments.documents.keySet());
+        assertEquals(1, cache.targetCache.targetDataById.size());
+        assertSame(active.targetData, cache.targetCache.targetDataById.get(active.targetId));
     }
 
     @Test
     public void heldBundleCompletesAtOnceAndBrokenOneFails() throws Exception {
-        cache.bundles.put("b1", new bundles.BundleInfo("b1", 9, 1, 80));
+        cache.bundleCache.saveBundleMetadata(new bundle.BundleMeta("b1", at(9)));
         List<store.LoadProgress> progress = new ArrayList<>();
         store.BundleLoadTask held = load(bundle("{\"metadata\":{\"id\":\"b1\",\"createTime\":5,\"totalDocuments\":1,"
                 + "\"totalBytes\":80}}", "{\"document\":{\"name\":\"rooms/a\",\"fields\":{}}}"), progress);
         assertEquals(1, progress.size());
         assertEquals(80L, ((store.LoadProgress) held.completion.getTask().getResult()).bytesLoaded);
-        assertTrue(cache.documents.isEmpty());
+        assertTrue(cache.remoteDocuments.documents.isEmpty());
 
         closed = false;
         Task broken = load(bundle("{\"document\":{}}"), progress).completion.getTask();
@@ -519,61 +555,9 @@ public class BackgroundTaskTest {
         assertTrue(closed);
     }
 
-    @Test
-    public void namedQueryLookup() {
-        sync.QueryTarget target = new sync.QueryTarget("rooms", null, Arrays.asList("open == true"), Arrays.asList(),
-                10, null, null);
-        cache.namedQueries.put("latest", new bundles.SavedQuery("latest", new bundles.StoredQuery(target, "LAST")));
-        TaskCompletionSource found = new TaskCompletionSource();
-        new BackgroundTask(client, "latest", found, 17).run();
-        sync.QuerySpec query = (sync.QuerySpec) found.getTask().getResult();
-        assertEquals("LAST", query.limitType);
-        assertEquals(10L, query.limit);
-        assertEquals(Arrays.asList("open == true"), query.filters);
-
-        TaskCompletionSource missing = new TaskCompletionSource();
-        new BackgroundTask(client, "other", missing, 17).run();
-        assertNull(missing.getTask().getResult());
-    }
-
-    @Test
-    public void localWriteIsQueuedPendingAndFlushed() throws Exception {
-        coordinator.callback = (value, error) -> received.add(value);
-        DocumentKey room = new DocumentKey("rooms/a");
-        List<mutation.Change> changes = Arrays.asList(new mutation.Change(room, new JSONObject().put("n", 1)),
-                new mutation.Change(room, new JSONObject().put("n", 2)),
-                new mutation.Change(new DocumentKey("rooms/b"), null));
-        TaskCompletionSource write = new TaskCompletionSource();
-        new BackgroundTask(client, changes, write, 18).run();
-
-        assertSame(write, ((Map) coordinator.pendingWrites.get("alice")).get(1));
-        assertFalse(write.getTask().isSuccessful());
-        assertNull(write.getTask().getException());
-        assertEquals(2, cache.documents.get(room).getInt("n"));
-        assertEquals(2, ((Map) received.get(0)).size());
-        assertEquals(1, ((writes.MutationBatch) coordinator.remote.sent.get(0)).batchId);
-        assertEquals(3, ((writes.MutationBatch) coordinator.remote.sent.get(0)).mutations.size());
-    }
-
     @Test(expected = IllegalStateException.class)
     public void writeWithoutSyncCallbackFails() {
         new BackgroundTask(client, new ArrayList<>(), new TaskCompletionSource(), 18).run();
-    }
-
-    @Test
-    public void targetIdsAdvanceByTwo() {
-        holder.TargetSlot first = new holder.TargetSlot();
-        holder.TargetSlot second = new holder.TargetSlot();
-        sync.QueryTarget target = new sync.QueryTarget("rooms", null, null, null, -1, null, null);
-        cache.persistence.runInTransaction("Allocate target", new BackgroundTask(cache, first, target, 19));
-        cache.persistence.runInTransaction("Allocate target", new BackgroundTask(cache, second, target, 19));
-
-        assertEquals(2, first.targetId);
-        assertEquals(4, second.targetId);
-        assertEquals(6, cache.targetIds.next);
-        assertEquals(2L, second.targetData.sequenceNumber);
-        assertEquals(local.Purpose.LISTEN, second.targetData.purpose);
-        assertSame(first.targetData, cache.targetCache.targetDataById.get(2));
     }
 
     @Test

@@ -8,13 +8,17 @@ public class RemoteStore {
     private final List queue;
     public final List sent = new ArrayList();
 
-    /** queue is the local mutation queue; batches are appended to it in order. */
+    /** queue is the local mutation queue; batches are appended to it in order and leave it once acknowledged. */
     public RemoteStore(List queue) {
         this.queue = queue;
     }
 
     /** Sends every queued batch not sent yet. */
     public void flush() {
-        sent.addAll(queue.subList(sent.size(), queue.size()));
+        for (Object batch : queue) {
+            if (!sent.contains(batch)) {
+                sent.add(batch);
+            }
+        }
     }
 }
