@@ -1,27 +1,16 @@
 package collect;
 
-import java.util.AbstractList;
+import immutable.ArrayFrozenList;
+
 import java.util.Collection;
 
-/** A list that cannot be changed after it is made. */
-public class FixedList extends AbstractList {
-    private final Object[] elements;
-
+/** A list that cannot be changed after it is made: a frozen list over its own copy of the elements. */
+public class FixedList extends ArrayFrozenList {
     FixedList(Object[] elements) {
-        this.elements = elements;
+        super(elements);
     }
 
     public static FixedList copyOf(Collection collection) {
         return new FixedList(collection.toArray());
-    }
-
-    @Override
-    public Object get(int index) {
-        return elements[index];
-    }
-
-    @Override
-    public int size() {
-        return elements.length;
     }
 }

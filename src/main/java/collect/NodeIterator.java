@@ -1,30 +1,15 @@
 package collect;
 
+import immutable.IndexedIterator;
+
 import java.util.List;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
 /** A read-only iterator over a list, starting at a given index. */
-public class NodeIterator implements ListIterator {
-    private final List list;
-    private int position;
-
+public class NodeIterator extends IndexedIterator implements ListIterator {
     NodeIterator(List list, int position) {
-        this.list = list;
-        this.position = position;
-    }
-
-    @Override
-    public boolean hasNext() {
-        return position < list.size();
-    }
-
-    @Override
-    public Object next() {
-        if (!hasNext()) {
-            throw new NoSuchElementException();
-        }
-        return list.get(position++);
+        super(list, position);
     }
 
     @Override
@@ -37,7 +22,7 @@ public class NodeIterator implements ListIterator {
         if (!hasPrevious()) {
             throw new NoSuchElementException();
         }
-        return list.get(--position);
+        return elements.get(--position);
     }
 
     @Override

@@ -6,7 +6,7 @@ package immutable;
 public class ArrayFrozenList extends FrozenList {
     private final Object[] elements;
 
-    ArrayFrozenList(Object[] elements) {
+    protected ArrayFrozenList(Object[] elements) {
         this.elements = elements;
     }
 

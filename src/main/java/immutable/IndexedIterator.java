@@ -7,11 +7,17 @@ import java.util.NoSuchElementException;
  * Walks a list by index.
  */
 public class IndexedIterator extends ReadOnlyIterator {
-    private final List elements;
-    private int position;
+    protected final List elements;
+    protected int position;
 
     public IndexedIterator(List elements) {
         this.elements = elements;
+    }
+
+    /** Starts at position. */
+    protected IndexedIterator(List elements, int position) {
+        this.elements = elements;
+        this.position = position;
     }
 
     @Override
