@@ -260,11 +260,12 @@ public class CallbackDispatcherTest {
         timeline.durationMs = 60_000;
     }
 
-    private static TrackFormat format(int width, int height, DrmData drmData) {
+    private static TrackFormat format(int width, int height, DrmData drmData, String mimeType) {
         FormatBuilder builder = new FormatBuilder();
         builder.width = width;
         builder.height = height;
         builder.drmInitData = drmData;
+        builder.sampleMimeType = mimeType;
         return new TrackFormat(builder);
     }
 
@@ -290,7 +291,7 @@ public class CallbackDispatcherTest {
 
     @Test
     public void reportsSessionTracksNetworkStateAndMetrics() {
-        TrackFormat video = format(1280, 720, new DrmData(new DrmData.SchemeData(MediaConstants.WIDEVINE_UUID)));
+        TrackFormat video = format(1280, 720, new DrmData(new DrmData.SchemeData(MediaConstants.WIDEVINE_UUID)), null);
         PlayerImpl player = player(null, new TrackGroupInfo(new FormatGroup(video), 2, new boolean[]{true}));
         reporter.pendingVideoFormat = new ColorStateHolder(video, 0, "session-1", 1);
 
@@ -358,7 +359,7 @@ public class CallbackDispatcherTest {
 
     @Test
     public void invokeKind0FillsPendingVideoSize() {
-        reporter.pendingVideoFormat = new ColorStateHolder(format(-1, -1, null), 3, "session-1", 1);
+        reporter.pendingVideoFormat = new ColorStateHolder(format(-1, -1, null, null), 3, "session-1", 1);
 
         new CallbackDispatcher(0, null, new VideoDimensions(640, 360)).invoke(reporter);
 
@@ -369,19 +370,11 @@ public class CallbackDispatcherTest {
         assertEquals("session-1", reporter.pendingVideoFormat.data);
     }
 
-    private static TrackFormat formatWithMimeType(int width, int height, String mimeType) {
-        FormatBuilder builder = new FormatBuilder();
-        builder.width = width;
-        builder.height = height;
-        builder.sampleMimeType = mimeType;
-        return new TrackFormat(builder);
-    }
-
     @Test
     public void createsSubtitleOrPassthroughExtractor() {
         Object vttParser = new Object();
         ExtractorFactoryHolder holder = new ExtractorFactoryHolder(new h_2(Collections.singletonMap("text/vtt", vttParser)));
-        TrackFormat vtt = formatWithMimeType(-1, -1, "text/vtt");
+        TrackFormat vtt = format(-1, -1, null, "text/vtt");
         CallbackDispatcher factory = new CallbackDispatcher(0, holder, vtt);
 
         Extractor[] extractors = factory.withProvider(null).withFlag(true).createExtractors(Uri.parse("https://example.test/a.vtt"), null);
@@ -390,7 +383,7 @@ public class CallbackDispatcherTest {
         assertSame(vtt, ((SubtitleExtractor) extractors[0]).format);
         assertSame(factory, factory.withProvider(null));
 
-        TrackFormat video = formatWithMimeType(1280, 720, "video/avc");
+        TrackFormat video = format(1280, 720, null, "video/avc");
         Extractor[] passthrough = new CallbackDispatcher(0, holder, video).createExtractors();
         assertSame(video, ((PassthroughExtractor) passthrough[0]).format);
     }
@@ -405,8 +398,8 @@ public class CallbackDispatcherTest {
 
     @Test
     public void videoCandidatesAreCappedByViewport() {
-        FormatGroup group = new FormatGroup(formatWithMimeType(1920, 1080, null), formatWithMimeType(1280, 720, null),
-                formatWithMimeType(3840, 2160, null), formatWithMimeType(-1, -1, null));
+        FormatGroup group = new FormatGroup(format(1920, 1080, null, null), format(1280, 720, null, null),
+                format(3840, 2160, null, null), format(-1, -1, null, null));
         CallbackDispatcher factory = new CallbackDispatcher(12, new SelectionParameters(1920, 1080, true), new int[]{0, 7});
 
         ImmutableList candidates = (ImmutableList) factory.createTrackSelections(1, group, new int[]{4, 4, 3, 4});
@@ -419,8 +412,8 @@ public class CallbackDispatcherTest {
 
     @Test
     public void textCandidatesCarryTheOverride() {
-        FormatGroup group = new FormatGroup(formatWithMimeType(-1, -1, "text/vtt"), formatWithMimeType(-1, -1, "text/vtt"),
-                formatWithMimeType(-1, -1, "text/vtt"), formatWithMimeType(-1, -1, "text/vtt"), formatWithMimeType(-1, -1, "application/ttml+xml"));
+        FormatGroup group = new FormatGroup(format(-1, -1, null, "text/vtt"), format(-1, -1, null, "text/vtt"),
+                format(-1, -1, null, "text/vtt"), format(-1, -1, null, "text/vtt"), format(-1, -1, null, "application/ttml+xml"));
         CallbackDispatcher factory = new CallbackDispatcher(13, new SelectionParameters(1920, 1080, false), "en");
 
         ImmutableList candidates = (ImmutableList) factory.createTrackSelections(2, group, new int[]{4, 4, 4, 4, 3});
