@@ -41,13 +41,18 @@ public class LocalBackend implements Channel {
                         Collections.nCopies(commit.writes.size(), commitTime)));
             }
             // RunAggregationQuery: the request maps each alias to a field; the answer is the
-            // field's sum over the documents.
+            // field's sum over the documents that hold a number there, a decimal once one is added.
             Map<String, ProtoValue> fields = new HashMap<>();
             for (Map.Entry<String, String> alias : ((Map<String, String>) request).entrySet()) {
-                long sum = 0;
+                Number sum = 0L;
                 for (Map<String, ProtoValue> document : documents.values()) {
-                    ProtoValue value = document.get(alias.getValue());
-                    sum += value == null ? 0 : value.integerValue;
+                    ProtoValue field = document.get(alias.getValue());
+                    Object value = field == null ? null : field.value;
+                    if (value instanceof Double || sum instanceof Double && value instanceof Long) {
+                        sum = sum.doubleValue() + ((Number) value).doubleValue();
+                    } else if (value instanceof Long) {
+                        sum = sum.longValue() + (Long) value;
+                    }
                 }
                 fields.put(alias.getKey(), new ProtoValue(sum));
             }

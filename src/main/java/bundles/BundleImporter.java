@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.Map;
 
 import local.LocalCache;
+import localstore.LocalDocuments;
+import model.DocVersion;
 import model.DocumentKey;
 import model.MutableDoc;
 import org.json.JSONArray;
@@ -14,6 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import store.LoadProgress;
 import sync.QueryTarget;
+import timekeeping.Timestamp;
 
 /** Collects a bundle's documents and named queries, then stores them in the local cache. */
 public class BundleImporter {
@@ -22,6 +25,8 @@ public class BundleImporter {
     private final Map<DocumentKey, JSONObject> documents = new LinkedHashMap<>();
     /** Each named query's bundledQuery by name. */
     private final Map<String, JSONObject> queries = new LinkedHashMap<>();
+    /** Each named query's read time by name. */
+    private final Map<String, DocVersion> queryReadTimes = new LinkedHashMap<>();
     private long bytesLoaded;
     private int documentsReported;
 
@@ -36,6 +41,8 @@ public class BundleImporter {
         JSONObject body = element.body;
         if (element.type.equals("namedQuery")) {
             queries.put(body.getString("name"), body.getJSONObject("bundledQuery"));
+            // readTime is in seconds, as the metadata's createTime.
+            queryReadTimes.put(body.getString("name"), new DocVersion(new Timestamp(0, body.getLong("readTime"))));
         } else if (element.type.equals("documentMetadata") && !body.getBoolean("exists")) {
             documents.put(new DocumentKey(body.getString("name")), null);
         } else if (element.type.equals("document")) {
@@ -50,22 +57,26 @@ public class BundleImporter {
 
     /**
      * Stores the documents, read at the bundle's create time (a missing one as deleted), and the
-     * queries in one transaction and returns the documents by key.
+     * queries at their read times in one transaction. A document cached at that version or later
+     * stays. Returns the documents by key as this device sees them, pending writes on top.
      */
     public Map<DocumentKey, JSONObject> finish() {
         cache.persistence.runInTransaction("Apply bundle documents", () -> {
             long sequenceNumber = cache.persistence.referenceTracker().currentSequence();
             for (Map.Entry<DocumentKey, JSONObject> document : documents.entrySet()) {
+                if (cache.remoteDocuments.get(document.getKey()).version.compareTo(info.createTime) >= 0) {
+                    continue;
+                }
                 MutableDoc doc = new MutableDoc(document.getKey(), info.createTime, MutableDoc.INVALID);
                 doc.setFields(document.getValue());
                 cache.remoteDocuments.add(doc, info.createTime);
                 cache.documentSequenceNumbers.put(doc.key, sequenceNumber);
             }
             for (Map.Entry<String, JSONObject> query : queries.entrySet()) {
-                cache.bundleCache.saveNamedQuery(query.getKey(), query.getValue(), info.createTime);
+                cache.bundleCache.saveNamedQuery(query.getKey(), query.getValue(), queryReadTimes.get(query.getKey()));
             }
         });
-        return documents;
+        return LocalDocuments.toChanges(cache.localDocuments.getDocuments(documents.keySet()));
     }
 
     /** The named query of a bundledQuery JSON. */

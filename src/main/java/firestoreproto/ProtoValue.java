@@ -1,10 +1,11 @@
 package firestoreproto;
 
-/** A value message of the remote database. */
+/** A value message of the remote database: an integer, a decimal, a text or true/false. */
 public class ProtoValue {
-    public final long integerValue;
+    /** A Long, Double, String or Boolean. */
+    public final Object value;
 
-    public ProtoValue(long integerValue) {
-        this.integerValue = integerValue;
+    public ProtoValue(Object value) {
+        this.value = value;
     }
 }

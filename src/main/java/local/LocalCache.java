@@ -19,7 +19,7 @@ public class LocalCache extends LocalStore {
     public final MemoryPersistence persistence = new MemoryPersistence();
     /** Local target ids are even. */
     public final IdCounter targetIds = new IdCounter(2);
-    public final TargetStore targetCache = new TargetStore(persistence);
+    public final TargetStore targetCache = new TargetStore(persistence, activeTargets);
     /** Each cached document's listen sequence number when it was last written. */
     public final Map<DocumentKey, Long> documentSequenceNumbers = new HashMap<>();
     public int nextBatchId = 1;

@@ -12,13 +12,15 @@ import java.util.Map;
  * references.
  */
 public class TargetStore {
-    public final SparseArray targetDataById = new SparseArray();
+    /** The local store's active targets: a target is listened to from allocation until its release. */
+    public final SparseArray targetDataById;
     public final Map targetIdByTarget = new HashMap();
     public final ReferenceSet viewReferences = new ReferenceSet();
     public final CoreSupport persistence;
 
-    public TargetStore(CoreSupport persistence) {
+    public TargetStore(CoreSupport persistence, SparseArray targetDataById) {
         this.persistence = persistence;
+        this.targetDataById = targetDataById;
     }
 
     public void addTarget(TargetData targetData) {

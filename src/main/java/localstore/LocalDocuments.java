@@ -1,11 +1,14 @@
 package localstore;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
 import model.DocumentKey;
 import model.MutableDoc;
+
+import org.json.JSONObject;
 
 import writes.Mutation;
 import writes.MutationBatch;
@@ -52,5 +55,14 @@ public class LocalDocuments {
             }
         }
         return documents;
+    }
+
+    /** The documents as the listener is told of them: each key with its fields, or null when it doesn't exist. */
+    public static HashMap toChanges(Map<DocumentKey, MutableDoc> documents) {
+        HashMap changes = new HashMap();
+        for (MutableDoc doc : documents.values()) {
+            changes.put(doc.key, doc.state == MutableDoc.FOUND ? new JSONObject(doc.data) : null);
+        }
+        return changes;
     }
 }

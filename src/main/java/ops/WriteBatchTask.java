@@ -1,16 +1,14 @@
 package ops;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Supplier;
 
 import local.LocalCache;
 import local.WriteResult;
+import localstore.LocalDocuments;
 import model.DocumentKey;
-import model.MutableDoc;
 import mutation.Change;
-import org.json.JSONObject;
 import platform.WriteTime;
 
 import writes.MutationBatch;
@@ -39,10 +37,6 @@ public class WriteBatchTask implements Supplier {
             cache.documentSequenceNumbers.put(key, sequenceNumber);
         }
         cache.localDocuments.recalculateAndSaveOverlays(cache.remoteDocuments.getAll(keys));
-        HashMap changes = new HashMap();
-        for (MutableDoc doc : cache.localDocuments.getDocuments(keys).values()) {
-            changes.put(doc.key, doc.state == MutableDoc.FOUND ? new JSONObject(doc.data) : null);
-        }
-        return new WriteResult(batchId, changes);
+        return new WriteResult(batchId, LocalDocuments.toChanges(cache.localDocuments.getDocuments(keys)));
     }
 }

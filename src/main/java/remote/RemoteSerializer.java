@@ -23,7 +23,7 @@ public class RemoteSerializer {
         this.databaseName = databaseName;
     }
 
-    /** A Change with fields is a set, one without is a delete; field values go as integers, the only value kind sent. */
+    /** A Change with fields is a set, one without is a delete. */
     public ProtoWrite encodeMutation(Mutation mutation) {
         String document = databaseName + "/documents/" + mutation.key.path;
         JSONObject fields = mutation instanceof Change ? ((Change) mutation).fields : null;
@@ -32,11 +32,19 @@ public class RemoteSerializer {
             update = new HashMap<>();
             for (Iterator<String> names = fields.keys(); names.hasNext(); ) {
                 String name = names.next();
-                update.put(name, new ProtoValue(((Number) fields.opt(name)).longValue()));
+                update.put(name, encodeValue(fields.opt(name)));
             }
         }
         boolean delete = mutation instanceof Change && fields == null;
         return new ProtoWrite(document, update, delete, mutation instanceof VerifyMutation, mutation.precondition);
+    }
+
+    /** Whole numbers go as integers, other numbers as decimals, text and true/false as they are. */
+    private static ProtoValue encodeValue(Object value) {
+        if (value instanceof Integer || value instanceof Long) {
+            return new ProtoValue(((Number) value).longValue());
+        }
+        return new ProtoValue(value instanceof Number ? (Object) ((Number) value).doubleValue() : value);
     }
 
     /** The query that a stored named query describes: its parent path and structured query. */

@@ -1,11 +1,18 @@
 package sync;
 
+import app.dispatch.CallbackDispatcher;
+
+import batchresult.BatchResult;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.firestore.remote.RemoteStore;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import local.LocalCache;
+import localstore.LocalDocuments;
+import remote.Datastore;
 
 /** Joins the local cache and the back end, and tells the listener about changed documents. */
 public class SyncCoordinator {
@@ -16,9 +23,9 @@ public class SyncCoordinator {
     public Object currentUser;
     public EventListener callback;
 
-    public SyncCoordinator(LocalCache localCache, Object currentUser) {
+    public SyncCoordinator(LocalCache localCache, Datastore datastore, Object currentUser) {
         this.localCache = localCache;
-        this.remote = new RemoteStore(localCache.mutationQueue.batches);
+        this.remote = new RemoteStore(localCache.mutationQueue.batches, datastore, this::handleSuccessfulWrite);
         this.currentUser = currentUser;
     }
 
@@ -33,5 +40,17 @@ public class SyncCoordinator {
         if (callback != null) {
             callback.onEvent(changes, null);
         }
+    }
+
+    /**
+     * Applies the back end's acknowledgement to the local cache (get 24), tells the listener of the
+     * batch's documents as they now stand, then completes the user's write.
+     */
+    public void handleSuccessfulWrite(BatchResult result) {
+        Map documents = (Map) localCache.persistence.callInTransaction("Acknowledge batch",
+                () -> new CallbackDispatcher(24, localCache, result).get());
+        emitChanges(LocalDocuments.toChanges(documents), null);
+        TaskCompletionSource write = (TaskCompletionSource) ((Map) pendingWrites.get(currentUser)).remove(result.batch.batchId);
+        write.setResult(null);
     }
 }

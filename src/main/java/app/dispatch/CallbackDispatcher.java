@@ -1036,43 +1036,8 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
                         remote.Datastore serializer = updateFunction.datastore;
                         ArrayList mutations = updateFunction.mutations;
-                        serializer.getClass();
-                        com.google.protobuf.d0_2 mutationsRequestBuilder = firestoreproto.CommitRequestProto.newBuilder();
-                        String database = serializer.remoteSerializer.databaseName;
-                        mutationsRequestBuilder.d();
-                        // The database name is set first. Writes follow in the order of the
-                        // mutations list, including the verify mutations appended above.
-                        firestoreproto.CommitRequestProto.setDatabase((firestoreproto.CommitRequestProto) mutationsRequestBuilder.b, database);
-                        for (writes.Mutation mutation : (ArrayList<writes.Mutation>) mutations) {
-                            ProtoWrite localWrites = serializer.remoteSerializer.encodeMutation(mutation);
-                            mutationsRequestBuilder.d();
-                            firestoreproto.CommitRequestProto.addWrites((firestoreproto.CommitRequestProto) mutationsRequestBuilder.b, localWrites);
-                        }
-
-                        remote.GrpcCallProvider stream = serializer.callProvider;
-                        MethodSpec grpcMethod = firestoreproto.FirestoreMethods.commitMethod;
-
-                        // Build the Commit method descriptor once, with double-checked locking.
-                        if (grpcMethod == null) {
-                            // The Commit descriptor is read again under the class lock, so only
-                            // one thread builds it. Later calls reuse the stored descriptor.
-                            synchronized (firestoreproto.FirestoreMethods.class) {
-                                grpcMethod = firestoreproto.FirestoreMethods.commitMethod;
-                                if (grpcMethod == null) {
-                                    media.DescriptorBuilder descriptorBuilder = MethodSpec.newBuilder();
-                                    descriptorBuilder.type = MethodType.UNARY;
-                                    descriptorBuilder.fullMethodName = MethodSpec.fullName("google.firestore.v1.Firestore", "Commit");
-                                    descriptorBuilder.sampledToLocalTracing = true;
-                                    firestoreproto.CommitRequestProto defaultRequest = firestoreproto.CommitRequestProto.getDefaultInstance();
-                                    descriptorBuilder.requestMarshaller = new protolite.ProtoMarshaller(defaultRequest);
-                                    firestoreproto.CommitResponseProto defaultResponse = firestoreproto.CommitResponseProto.getDefaultInstance();
-                                    descriptorBuilder.responseMarshaller = new protolite.ProtoMarshaller(defaultResponse);
-                                    grpcMethod = firestoreproto.FirestoreMethods.commitMethod = descriptorBuilder.build();
-                                }
-                            }
-                        }
-
-                        resultTask = stream.runRpc(grpcMethod, (firestoreproto.CommitRequestProto) mutationsRequestBuilder.b())
+                        // The commit's writes include the verify mutations appended above.
+                        resultTask = serializer.commit(mutations)
                                 .continueWith(serializer.workerQueue.executor, new ClickCallback(serializer, 5))
                                 .continueWithTask(async.TaskExecutors.DIRECT, new TaskContinuation(26));
                     }

@@ -199,23 +199,22 @@ public class CallbackDispatcherTest {
     @Test
     public void garbageCollectionSkipsAndCaps() {
         LocalCache cache = new LocalCache(null);
-        for (int id = 1; id <= 3; id++) {
-            cache.targetCache.addTarget(new TargetData("query " + id, id, id, null));
+        cache.targetCache.addTarget(new TargetData("query", 1, 5, null));
+        List<DocumentKey> keys = List.of(new DocumentKey("rooms/d1"), new DocumentKey("rooms/d2"), new DocumentKey("rooms/d3"));
+        for (DocumentKey key : keys) {
+            cache.remoteDocuments.add(new MutableDoc(key, version(1), MutableDoc.FOUND), version(1));
+            cache.documentSequenceNumbers.put(key, (long) cache.documentSequenceNumbers.size() + 1);
         }
-        DocumentKey old = new DocumentKey("rooms/old");
-        cache.remoteDocuments.add(new MutableDoc(old, version(1), MutableDoc.FOUND), version(1));
-        cache.documentSequenceNumbers.put(old, 2L);
         LruDelegate delegate = new LruDelegate(cache);
 
-        // The cache's size is 11: the key's 9 characters and "{}".
+        // The cache's size is 30: each key's 8 characters and "{}".
         new CallbackDispatcher(21, cache, new GcScheduler(new LruParams(-1, 100, 100), delegate)).get();
-        new CallbackDispatcher(21, cache, new GcScheduler(new LruParams(12, 100, 100), delegate)).get();
-        assertEquals(3, cache.targetCache.targetDataById.size());
-        // 50 percent of four sequence numbers is 2, capped at 1: only target 1 goes.
-        new CallbackDispatcher(21, cache, new GcScheduler(new LruParams(11, 50, 1), delegate)).get();
-        assertNull(cache.targetCache.targetDataById.get(1));
-        assertEquals(2, cache.targetCache.targetDataById.size());
-        assertEquals(Set.of(old), cache.remoteDocuments.documents.keySet());
+        new CallbackDispatcher(21, cache, new GcScheduler(new LruParams(31, 100, 100), delegate)).get();
+        assertEquals(3, cache.remoteDocuments.documents.size());
+        // 50 percent of four sequence numbers is 2, capped at 1: only d1 goes, and the listened target stays.
+        new CallbackDispatcher(21, cache, new GcScheduler(new LruParams(30, 50, 1), delegate)).get();
+        assertEquals(Set.copyOf(keys.subList(1, 3)), cache.remoteDocuments.documents.keySet());
+        assertEquals(1, cache.targetCache.targetDataById.size());
     }
 
     @Test
@@ -540,21 +539,6 @@ public class CallbackDispatcherTest {
     }
 
     @Test
-    public void commitVerifiesReadsThatWereNotWritten() throws Exception {
-        TransactionRunner runner = new TransactionRunner(queue, datastore, new Job(1), null);
-        TransactionContext context = context(null);
-        new CallbackDispatcher(20, runner, context).onComplete(Tasks.forResult(7));
-        assertEquals(7, Tasks.await(runner.completion.getTask()));
-        List<ProtoWrite> writes = backend.commits.get(0).writes;
-        assertEquals("projects/p/databases/d/documents/rooms/b", writes.get(0).document);
-        assertEquals("projects/p/databases/d/documents/rooms/a", writes.get(1).document);
-        assertTrue(writes.get(1).verify);
-        assertEquals(false, writes.get(1).currentDocument);
-        assertTrue(context.committed);
-        assertThrows(AssertionError.class, () -> new CallbackDispatcher(20, runner, context).onComplete(Tasks.forResult(7)));
-    }
-
-    @Test
     public void lastWriteErrorFailsTheCommit() {
         TransactionRunner runner = new TransactionRunner(queue, datastore, new Job(1), null);
         TransactionContext context = context(1L);
@@ -583,22 +567,33 @@ public class CallbackDispatcherTest {
     }
 
     @Test
-    public void committedWritesAreAggregatedToAliasesAndSnapshot() throws Exception {
+    public void commitVerifiesReadsThatWereNotWrittenAndItsWritesAggregate() throws Exception {
         TransactionRunner runner = new TransactionRunner(queue, datastore, new Job(1), null);
-        TransactionContext context = new TransactionContext(datastore);
-        DocumentKey deleted = new DocumentKey("rooms/c");
-        context.mutations.add(new mutation.Change(read, new org.json.JSONObject().put("pages", 3)));
-        context.mutations.add(new mutation.Change(written, new org.json.JSONObject().put("pages", 4)));
+        TransactionContext context = context(null);
+        DocumentKey ada = new DocumentKey("rooms/c"), deleted = new DocumentKey("rooms/d");
+        context.mutations.add(new mutation.Change(ada, new org.json.JSONObject().put("pages", 3).put("name", "Ada").put("open", true)));
+        context.mutations.add(new mutation.Change(new DocumentKey("rooms/e"), new org.json.JSONObject().put("pages", 4.5)));
+        context.mutations.add(new mutation.Change(new DocumentKey("rooms/f"), new org.json.JSONObject().put("pages", "many")));
         context.mutations.add(new mutation.Change(deleted, new org.json.JSONObject().put("pages", 9)));
         context.mutations.add(new mutation.Change(deleted, null));
         new CallbackDispatcher(20, runner, context).onComplete(Tasks.forResult(7));
-        Tasks.await(runner.completion.getTask());
-        assertNull(((ProtoWrite) backend.commits.get(0).writes.get(0)).currentDocument);
+        assertEquals(7, Tasks.await(runner.completion.getTask()));
+        List<ProtoWrite> writes = backend.commits.get(0).writes;
+        assertEquals("projects/p/databases/d/documents/rooms/b", writes.get(0).document);
+        assertNull(writes.get(1).currentDocument);
+        ProtoWrite lock = writes.get(6);
+        assertEquals("projects/p/databases/d/documents/rooms/a", lock.document);
+        assertTrue(lock.verify);
+        assertEquals(false, lock.currentDocument);
+        assertTrue(context.committed);
+        assertThrows(AssertionError.class, () -> new CallbackDispatcher(20, runner, context).onComplete(Tasks.forResult(7)));
+        Map<String, ProtoValue> fields = backend.documents.get("projects/p/databases/d/documents/rooms/c");
+        assertEquals(List.of(3L, "Ada", true), List.of(fields.get("pages").value, fields.get("name").value, fields.get("open").value));
         MethodSpec method = new MethodSpec(MethodType.UNARY, "google.firestore.v1.Firestore/RunAggregationQuery", false, null, null);
         Task response = datastore.callProvider.runRpc(method, Map.of("aggregate_0", "pages"));
         Tasks.await(response);
         Map aliases = (Map) new CallbackDispatcher(25, datastore, new HashMap<>(Map.of("aggregate_0", "total"))).then(response);
-        assertEquals(7, ((ProtoValue) aliases.get("total")).integerValue);
+        assertEquals(7.5, ((ProtoValue) aliases.get("total")).value);
 
         AggregateQuery query = new AggregateQuery();
         TaskCompletionSource source = new TaskCompletionSource();
@@ -616,14 +611,5 @@ public class CallbackDispatcherTest {
         assertSame(denied, thrown);
         assertNull(auth.token);
         assertNull(appCheck.token);
-    }
-
-    @Test
-    public void callIsOpenedOnTheChannel() throws Exception {
-        MethodSpec commit = new MethodSpec(MethodType.UNARY, MethodSpec.fullName("google.firestore.v1.Firestore", "Commit"), true, null, null);
-        Task call = (Task) new CallbackDispatcher(26, calls, commit).then(Tasks.forResult(backend));
-        CommitRequestProto request = (CommitRequestProto) CommitRequestProto.newBuilder().b();
-        Task response = ((Channel.Call) call.getResult()).send(request);
-        assertNotNull(((CommitResponseProto) response.getResult()).commitTime);
     }
 }

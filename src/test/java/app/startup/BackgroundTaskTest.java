@@ -442,7 +442,13 @@ public class BackgroundTaskTest {
 
     private final LocalCache cache = new LocalCache(new bundlecache.Repository(android.database.sqlite.SQLiteDatabase.create(null),
             new localserial.DelegateHolder(new remote.RemoteSerializer("projects/p/databases/d"))));
-    private final sync.SyncCoordinator coordinator = new sync.SyncCoordinator(cache, "alice");
+    private final rpc.LocalBackend backend = new rpc.LocalBackend();
+    /** Set to the back end to connect; until then commits wait. */
+    private final TaskCompletionSource channel = new TaskCompletionSource();
+    private final async.AsyncQueue queue = new async.AsyncQueue();
+    private final sync.SyncCoordinator coordinator = new sync.SyncCoordinator(cache, new remote.Datastore(queue,
+            new remote.RemoteSerializer("projects/p/databases/d"), new remote.GrpcCallProvider(new remote.LocalTokenProvider("user"),
+            new remote.LocalTokenProvider("app"), new remote.CallFactory(channel.getTask(), null, queue))), "alice");
     private final sync.StoreClient client = new sync.StoreClient(coordinator);
     private final List<Object> received = new ArrayList<>();
     private boolean closed;
@@ -485,7 +491,7 @@ public class BackgroundTaskTest {
     public void bundleWritesAndTargetsMeetInOneStore() throws Exception {
         coordinator.callback = (value, error) -> received.add(value);
         bundles.BundleStream stream = bundle("{\"metadata\":{\"id\":\"b1\",\"createTime\":5,\"totalDocuments\":2,\"totalBytes\":300}}",
-                "{\"namedQuery\":{\"name\":\"recent\",\"bundledQuery\":{\"parent\":\"rooms\",\"limit\":3,\"limitType\":\"LAST\"}}}",
+                "{\"namedQuery\":{\"name\":\"recent\",\"readTime\":4,\"bundledQuery\":{\"parent\":\"rooms\",\"limit\":3,\"limitType\":\"LAST\"}}}",
                 "{\"documentMetadata\":{\"name\":\"rooms/a\",\"exists\":true}}",
                 "{\"document\":{\"name\":\"rooms/a\",\"fields\":{\"title\":\"A\"}}}",
                 "{\"documentMetadata\":{\"name\":\"rooms/b\",\"exists\":false}}");
@@ -498,43 +504,56 @@ public class BackgroundTaskTest {
         assertEquals(true, new CallbackDispatcher(22, cache, new bundle.BundleMeta("b1", at(5))).get());
         bundle.Result named = (bundle.Result) new CallbackDispatcher(23, cache, "recent").get();
         assertEquals(2, named.entry.limitType);
-        assertEquals(at(5), named.readTime);
+        assertEquals(at(4), named.readTime);
         TaskCompletionSource found = new TaskCompletionSource(), missing = new TaskCompletionSource();
         new BackgroundTask(client, "recent", found, 17).run();
         new BackgroundTask(client, "other", missing, 17).run();
         assertEquals(3L, ((sync.QuerySpec) found.getTask().getResult()).limit);
         assertNull(missing.getTask().getResult());
 
-        // A pending write shows on top; once acknowledged the cached documents hold it.
+        // A pending write shows on top, also to a bundle's listener, until the back end acknowledges it.
         DocumentKey a = new DocumentKey("rooms/a"), c = new DocumentKey("rooms/c");
         TaskCompletionSource write = new TaskCompletionSource();
         new BackgroundTask(client, Arrays.asList(new mutation.Change(a, null), new mutation.Change(c, new JSONObject().put("n", 1)),
                 new mutation.Change(c, new JSONObject().put("n", 2))), write, 18).run();
-        assertSame(write, ((Map) coordinator.pendingWrites.get("alice")).get(1));
         Map changes = (Map) received.get(1);
         assertTrue(changes.containsKey(a) && changes.get(a) == null);
         assertEquals(2, ((JSONObject) changes.get(c)).getInt("n"));
-        writes.MutationResult result = new writes.MutationResult(at(7), List.of());
-        new CallbackDispatcher(24, cache, new batchresult.BatchResult((writes.MutationBatch) coordinator.remote.sent.get(0), null,
-                new sortedmap.SortedTree(Map.of(a, at(7), c, at(7))), List.of(result, result, result), at(7))).get();
+        load(bundle("{\"metadata\":{\"id\":\"b2\",\"createTime\":6,\"totalDocuments\":1,\"totalBytes\":90}}",
+                "{\"document\":{\"name\":\"rooms/c\",\"fields\":{\"n\":0}}}"), progress);
+        assertEquals(2, ((JSONObject) ((Map) received.get(2)).get(c)).getInt("n"));
+        channel.setResult(backend);
+        Tasks.await(write.getTask());
+        assertEquals(Set.of("projects/p/databases/d/documents/rooms/c"), backend.documents.keySet());
+        assertEquals(2L, backend.documents.get("projects/p/databases/d/documents/rooms/c").get("n").value);
+        assertTrue(((Map) coordinator.pendingWrites.get("alice")).isEmpty() && cache.mutationQueue.batches.isEmpty()
+                && cache.documentOverlays.overlays.isEmpty());
+        model.DocVersion acknowledged = cache.remoteDocuments.readTimes.get(c);
         assertEquals(model.MutableDoc.DELETED, cache.remoteDocuments.get(a).state);
-        assertEquals(at(7), cache.remoteDocuments.get(c).version);
+        assertTrue(acknowledged.compareTo(at(6)) > 0 && acknowledged.equals(cache.remoteDocuments.get(a).version));
+        assertEquals(acknowledged, cache.remoteDocuments.get(c).version);
+        changes = (Map) received.get(3);
+        assertTrue(changes.containsKey(a) && changes.get(a) == null && ((JSONObject) changes.get(c)).getInt("n") == 2);
+
+        // An older bundle leaves the newer cached document.
+        load(bundle("{\"metadata\":{\"id\":\"b3\",\"createTime\":7,\"totalDocuments\":1,\"totalBytes\":90}}",
+                "{\"document\":{\"name\":\"rooms/c\",\"fields\":{\"n\":0}}}"), progress);
         assertEquals(2, cache.remoteDocuments.get(c).data.get("n"));
 
-        // The active target keeps c; the idle one is collected, and so are a and b, which no target holds.
-        holder.TargetSlot active = new holder.TargetSlot(), idle = new holder.TargetSlot();
+        // Listened targets survive collection, and c, which one holds; a released target is gone.
+        holder.TargetSlot first = new holder.TargetSlot(), second = new holder.TargetSlot();
         sync.QueryTarget target = new sync.QueryTarget("rooms", null, null, null, -1, null, null);
-        cache.persistence.runInTransaction("Allocate target", new BackgroundTask(cache, active, target, 19));
-        cache.persistence.runInTransaction("Allocate target", new BackgroundTask(cache, idle, target, 19));
-        assertEquals(active.targetId + 2, idle.targetId);
-        cache.activeTargets.put(active.targetId, active.targetData);
-        cache.targetCache.viewReferences.keysByTargetId.put(active.targetId, Set.of(c));
-        cache.targetCache.viewReferences.keysByTargetId.put(idle.targetId, Set.of(a));
+        cache.persistence.runInTransaction("Allocate target", new BackgroundTask(cache, first, target, 19));
+        cache.persistence.runInTransaction("Allocate target", new BackgroundTask(cache, second, target, 19));
+        assertEquals(first.targetId + 2, second.targetId);
+        cache.targetCache.viewReferences.keysByTargetId.put(first.targetId, Set.of(c));
         new CallbackDispatcher(21, cache, new localstore.GcScheduler(new gcparams.LruParams(0, 100, 10),
                 new localstore.LruDelegate(cache))).get();
         assertEquals(Set.of(c), cache.remoteDocuments.documents.keySet());
+        assertEquals(2, cache.activeTargets.size());
+        new ui.theme.DispatchTask(cache.targetCache, second.targetId, 2).run();
         assertEquals(1, cache.targetCache.targetDataById.size());
-        assertSame(active.targetData, cache.targetCache.targetDataById.get(active.targetId));
+        assertSame(first.targetData, cache.activeTargets.get(first.targetId));
     }
 
     @Test

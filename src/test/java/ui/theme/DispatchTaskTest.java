@@ -76,7 +76,7 @@ public class DispatchTaskTest {
     @Test
     public void releasingATargetDropsItsReferencesAndLookups() {
         CoreSupport persistence = new CoreSupport();
-        TargetStore store = new TargetStore(persistence);
+        TargetStore store = new TargetStore(persistence, new android.util.SparseArray());
         TargetData targetData = new TargetData("rooms where open", 7, 1, Purpose.LISTEN);
         store.targetDataById.put(7, targetData);
         store.targetIdByTarget.put(targetData.target, 7);
