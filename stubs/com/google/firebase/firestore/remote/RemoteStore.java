@@ -14,6 +14,7 @@ import com.google.protobuf.m_2;
 import batchresult.BatchResult;
 import firestoreproto.CommitResponseProto;
 import model.DocVersion;
+import platform.WriteTime;
 import remote.Datastore;
 import sortedmap.SortedTree;
 import timekeeping.Timestamp;
@@ -66,6 +67,7 @@ public class RemoteStore {
     }
 
     private static DocVersion toVersion(Date time) {
-        return new DocVersion(new Timestamp((int) (time.getTime() % 1000) * 1000000, time.getTime() / 1000));
+        WriteTime split = new WriteTime(time);
+        return new DocVersion(new Timestamp(split.nanos, split.seconds));
     }
 }
