@@ -415,7 +415,7 @@ public final class ColorStateHolder implements TimestampSearcher {
                }
             }
 
-            header.setLimit(peeked);
+            header.setLimit(2 + peeked);
             // Rewinds the header peeks so the peek position is back at the candidate's start,
             // match or not. The int cast assumes that distance fits in an int.
             input.resetPeekPosition();

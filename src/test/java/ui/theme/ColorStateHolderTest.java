@@ -135,6 +135,11 @@ public class ColorStateHolderTest {
         BytesInput tail = new BytesInput(stream, 301);
         assertEquals(16384, seeker.findSyncPosition(tail));
         assertEquals(400, tail.getPeekPosition());
+        // A 15-byte header: variable block size, sample 2^26, 16-bit block size and sample rate.
+        byte[] wide = Arrays.copyOf(new byte[] {-1, -7, 0x7D, 0x18, -4, -124, -128, -128, -128, -128, 0x0F, -1, 0x2B, 0x11, -112}, 40);
+        BytesInput wideInput = new BytesInput(wide, 0);
+        assertEquals(1L << 26, new ColorStateHolder(0xFFF9, new StreamInfo(4096, 16, 11025, 2, 16, 1L << 27)).findSyncPosition(wideInput));
+        assertEquals(0, wideInput.getPeekPosition());
     }
 
     private static void writeHeader(byte[] stream, int position, int frameNumber, int crc) {
