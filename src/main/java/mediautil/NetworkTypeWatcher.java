@@ -39,8 +39,9 @@ public final class NetworkTypeWatcher {
         }
         switch (info.getType()) {
             case ConnectivityManager.TYPE_WIFI:
-            case ConnectivityManager.TYPE_WIMAX:
                 return 2;
+            case ConnectivityManager.TYPE_WIMAX:
+                return 5;
             case ConnectivityManager.TYPE_ETHERNET:
                 return 7;
             case ConnectivityManager.TYPE_MOBILE:

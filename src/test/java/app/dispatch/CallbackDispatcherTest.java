@@ -307,6 +307,10 @@ public class CallbackDispatcherTest {
         assertEquals(60_000, metrics.getMediaDurationMillis());
         assertEquals(1, metrics.getAudioUnderrunCount());
         assertNull(reporter.sessionManager.currentSessionId);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIMAX, 0, true, NetworkInfo.State.CONNECTED));
+        onEvents(player, 0);
+        assertEquals(NetworkEvent.NETWORK_TYPE_4G, last(NetworkEvent.class).getNetworkType());
     }
 
     @Test
