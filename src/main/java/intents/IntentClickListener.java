@@ -1,5 +1,6 @@
 package intents;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -16,6 +17,10 @@ public final class IntentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No app on the device handles the intent (no store, for one): the message stays shown.
+        }
     }
 }

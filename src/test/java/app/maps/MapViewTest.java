@@ -87,6 +87,8 @@ public class MapViewTest {
         Intent started = shadowOf(context).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(Uri.parse("market://details?id=com.google.android.gms"), started.getData());
+        shadowOf(context).checkActivities(true);
+        mapView.findViewById(android.R.id.button1).performClick();
     }
 
     @Test
