@@ -14,6 +14,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.emoji2.text.EmojiCompatInitializer;
 
@@ -68,9 +69,12 @@ public class EmojiStartupTest {
         new EmojiCompatInitializer().create(context);
         CompletableFuture<byte[]> font = EmojiManager.instance.font
                 .whenComplete((bytes, failure) -> loader = Thread.currentThread());
-        Robolectric.buildActivity(Activity.class).setup();
+        long resumed = SystemClock.uptimeMillis();
+        // Not setup(): showing a window moves the clock on by its frames after the post.
+        Robolectric.buildActivity(Activity.class).create().start().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499));
         assertFalse(font.isDone());
+        assertEquals(resumed + 500, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         font.handle((bytes, failure) -> null).get(10, TimeUnit.SECONDS);
         // Shut down, the loader's thread ends now instead of idling for its keep-alive time.
