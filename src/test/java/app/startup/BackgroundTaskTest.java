@@ -379,6 +379,9 @@ public class BackgroundTaskTest {
         FirebaseAuth.getInstance(app).currentUser = new AuthUser(app, "user-1", "password");
         new BackgroundTask(new AppRef("auth-app"), result, false, 26).run();
         new BackgroundTask(new AppRef("auth-app"), result, null, 26).run();
+        FirebaseAuth.getInstance(app).currentUser = new AuthUser(app, "user-2", "password");
+        new BackgroundTask(new AppRef("auth-app"), result, false, 26).run();
+        assertEquals("user-2", ((Map) ((Map) replies.get(3)).get("claims")).get("sub"));
         assertEquals("no-current-user", replies.get(0));
         Map token = (Map) replies.get(1);
         assertEquals("user-1", ((Map) token.get("claims")).get("sub"));

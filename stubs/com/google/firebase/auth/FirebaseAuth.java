@@ -33,13 +33,14 @@ public class FirebaseAuth {
         }
     }
 
-    /** Requests user's ID token; the cached one is reused unless forceRefresh is set or it has expired. */
+    /** Requests user's ID token; the cached one is reused unless forceRefresh is set, it has expired or is another user's. */
     public synchronized Task i(AuthUser user, boolean forceRefresh) {
         if (user != currentUser) {
             return Tasks.forException(new IllegalStateException("User " + user.uid + " is not signed in"));
         }
         long now = System.currentTimeMillis();
-        if (forceRefresh || cachedToken == null || cachedToken.expirationTime <= now) {
+        if (forceRefresh || cachedToken == null || cachedToken.expirationTime <= now
+                || !user.uid.equals(cachedToken.claims.get("sub"))) {
             Map<String, Object> claims = new HashMap<>();
             claims.put("sub", user.uid);
             claims.put("iat", now / 1000);
