@@ -2,7 +2,7 @@ package batchresult;
 
 import java.util.List;
 
-import com.google.protobuf.m_2;
+import com.google.protobuf.ByteString;
 
 import model.DocVersion;
 
@@ -13,13 +13,13 @@ import writes.MutationBatch;
 /** The back end's acknowledgement of a batch: its commit version, one result per write. */
 public class BatchResult {
     public final MutationBatch batch;
-    public final m_2 streamToken;
+    public final ByteString streamToken;
     /** Each written document's acknowledged version. */
     public final SortedTree docVersions;
     public final List mutationResults;
     public final DocVersion commitVersion;
 
-    public BatchResult(MutationBatch batch, m_2 streamToken, SortedTree docVersions, List mutationResults, DocVersion commitVersion) {
+    public BatchResult(MutationBatch batch, ByteString streamToken, SortedTree docVersions, List mutationResults, DocVersion commitVersion) {
         this.batch = batch;
         this.streamToken = streamToken;
         this.docVersions = docVersions;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import checks.Utils;
 
-import com.google.protobuf.m_2;
+import com.google.protobuf.ByteString;
 
 import writes.MutationBatch;
 
@@ -13,10 +13,10 @@ import writes.MutationBatch;
 public class MutationQueue {
     public final List<MutationBatch> batches = new ArrayList<>();
     /** The write stream's token from the last acknowledgement. */
-    public m_2 lastStreamToken;
+    public ByteString lastStreamToken;
 
     /** Only the oldest batch can be acknowledged. */
-    public void acknowledgeBatch(MutationBatch batch, m_2 streamToken) {
+    public void acknowledgeBatch(MutationBatch batch, ByteString streamToken) {
         Utils.hardAssert("Can only acknowledge the first batch in the queue", !batches.isEmpty() && batches.get(0) == batch);
         lastStreamToken = streamToken;
     }

@@ -770,7 +770,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 localstore.LocalStore p = (localstore.LocalStore) target;
                 batchresult.BatchResult committedMutationsBatch = (batchresult.BatchResult) argument;
                 writes.MutationBatch batch = (writes.MutationBatch) committedMutationsBatch.batch;
-                p.mutationQueue.acknowledgeBatch(batch, (com.google.protobuf.m_2) committedMutationsBatch.streamToken);
+                p.mutationQueue.acknowledgeBatch(batch, committedMutationsBatch.streamToken);
 
                 writes.MutationBatch mutationBatch = (writes.MutationBatch) committedMutationsBatch.batch;
 

@@ -45,7 +45,7 @@ import collect.ListBuilder;
 import com.google.android.gms.tasks.*;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.protobuf.m_2;
+import com.google.protobuf.ByteString;
 
 import configfetch.*;
 
@@ -226,7 +226,7 @@ public class CallbackDispatcherTest {
         MutationBatch next = new MutationBatch(8, null, List.of(new VerifyMutation(room, null)));
         store.mutationQueue.batches.addAll(List.of(batch, next));
         store.documentOverlays.overlays.put(room, batch);
-        BatchResult result = new BatchResult(batch, new m_2(new byte[] {1}), new SortedTree(Map.of(room, version(5))),
+        BatchResult result = new BatchResult(batch, ByteString.copyFrom(new byte[] {1}), new SortedTree(Map.of(room, version(5))),
                 List.of(new MutationResult(version(5), List.of("server time"))), version(5));
 
         Map documents = (Map) new CallbackDispatcher(24, store, result).get();

@@ -1,7 +1,6 @@
 // Stand-in for Firestore's remote store, the link that streams locally written batches to the back end.
 package com.google.firebase.firestore.remote;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -9,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import com.google.protobuf.m_2;
+import com.google.protobuf.ByteString;
 
 import batchresult.BatchResult;
 import firestoreproto.CommitResponseProto;
@@ -62,7 +61,7 @@ public class RemoteStore {
             results.add(new MutationResult(version, new ArrayList()));
             docVersions.put(batch.mutations.get(i).key, version);
         }
-        m_2 streamToken = new m_2(Long.toString(response.commitTime.getTime()).getBytes(StandardCharsets.UTF_8));
+        ByteString streamToken = ByteString.copyFromUtf8(Long.toString(response.commitTime.getTime()));
         return new BatchResult(batch, streamToken, new SortedTree(docVersions), results, toVersion(response.commitTime));
     }
 
