@@ -10,8 +10,6 @@ import com.google.android.gms.internal.maps.zzam;
 import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.model.CameraPosition;
 
-import java.util.HashMap;
-
 import util.Preconditions;
 import delegates.DelegateHolder;
 import delegates.UiSettings;
@@ -42,8 +40,6 @@ public final class MapWrapper
 	 */
 	public MapWrapper (MapDelegate delegate)
 	{
-		new HashMap<> ();
-		new HashMap<> ();
 		Preconditions.checkNotNull (delegate);
 		this.delegate = delegate;
 	}
