@@ -92,13 +92,11 @@ public final class MapViewController
 				// and the callbacks queued.
 				try
 				{
-					Context context = this.context;
-					boolean initialized = MapsInitializer.initialized;
 					synchronized (MapsInitializer.class)
 					{
 						// Runs under the class lock so concurrent callers do not interleave
 						// initialization.
-						MapsInitializer.initialize (context, 0, null);
+						MapsInitializer.initialize (this.context, 0, null);
 					}
 					MapViewDelegate viewDelegate = MapsInitializer.getCreator (this.context, 0)
 						.newMapViewDelegate (ObjectWrapper.wrap (this.context), this.options);
@@ -109,11 +107,10 @@ public final class MapViewController
 								(this.container, viewDelegate));
 						for (MapListener listener : (ArrayList<MapListener>) this.readyListeners)
 						{
-							MapViewHolder holder = this.mapViewDelegate;
 							// Registers the queued listener with the remote delegate.
 							try
 							{
-								zza remoteDelegate = holder.delegate;
+								zza remoteDelegate = this.mapViewDelegate.delegate;
 								ListenerStub stub = new ListenerStub (listener);
 								Parcel parcel = remoteDelegate.zza ();
 								zzc.zze (parcel, stub);
@@ -158,30 +155,32 @@ public final class MapViewController
 		AvailabilityChecker googleApiAvailability = AvailabilityChecker.INSTANCE;
 		Context context = mapContainer.getContext ();
 		// One code drives the message, the button text and the resolution intent.
-		int isGooglePlayServicesAvailable = googleApiAvailability.getAvailabilityCode (context);
-		String errorString = com.google.android.gms.common.internal.z_2.c (context, isGooglePlayServicesAvailable);
-		String buttonText = com.google.android.gms.common.internal.z_2.b (context, isGooglePlayServicesAvailable);
+		int availabilityCode = googleApiAvailability.getAvailabilityCode (context);
+		String errorString = com.google.android.gms.common.internal.z_2.c (context, availabilityCode);
+		String buttonText = com.google.android.gms.common.internal.z_2.b (context, availabilityCode);
 		LinearLayout layout = new LinearLayout (mapContainer.getContext ());
-		// Here 1 is vertical, which stacks the message above the button.
-		layout.setOrientation (1);
-		// The value -2 is WRAP_CONTENT for both width and height.
-		layout.setLayoutParams (new FrameLayout.LayoutParams (-2, -2));
+		// Stacks the message above the button.
+		layout.setOrientation (LinearLayout.VERTICAL);
+		layout.setLayoutParams (new FrameLayout.LayoutParams (FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT));
 		mapContainer.addView (layout);
-		TextView mTextView = new TextView (mapContainer.getContext ());
-		mTextView.setLayoutParams (new FrameLayout.LayoutParams (-2, -2));
-		mTextView.setText (errorString);
-		layout.addView (mTextView);
+		TextView textView = new TextView (mapContainer.getContext ());
+		textView.setLayoutParams (new FrameLayout.LayoutParams (FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT));
+		textView.setText (errorString);
+		layout.addView (textView);
 		Intent intent = googleApiAvailability.getErrorResolutionIntent
-				(isGooglePlayServicesAvailable, context, (String) null);
+				(availabilityCode, context, null);
 		// When there is no resolution intent, no button is added and only the message shows.
 		if (intent != null)
 		{
-			Button mButton = new Button (context);
-			mButton.setId (android.R.id.button1);
-			mButton.setLayoutParams (new FrameLayout.LayoutParams (-2, -2));
-			mButton.setText (buttonText);
-			layout.addView (mButton);
-			mButton.setOnClickListener (new IntentClickListener (context, intent));
+			Button button = new Button (context);
+			button.setId (android.R.id.button1);
+			button.setLayoutParams (new FrameLayout.LayoutParams (FrameLayout.LayoutParams.WRAP_CONTENT,
+					FrameLayout.LayoutParams.WRAP_CONTENT));
+			button.setText (buttonText);
+			layout.addView (button);
+			button.setOnClickListener (new IntentClickListener (context, intent));
 		}
 
 	}
