@@ -10,5 +10,5 @@ public interface MapEventPredicate
 	/**
 	 * The boolean goes back to whoever asked; true means the event passes.
 	 */
-	public boolean test (MapEvent worldEvent);
+	public boolean test (MapEvent event);
 }

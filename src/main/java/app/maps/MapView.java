@@ -25,18 +25,17 @@ public final class MapView extends FrameLayout
 
 	public final void onCreate (final Bundle savedInstanceState)
 	{
-		MapViewController controller = this.controller;
 		// StrictMode is relaxed while the map delegate is created.
-		StrictMode.ThreadPolicy oldPerm = StrictMode.getThreadPolicy ();
+		StrictMode.ThreadPolicy oldPolicy = StrictMode.getThreadPolicy ();
 		// The builder copies the current policy, then permitAll lifts every check for this thread.
-		StrictMode.setThreadPolicy (new StrictMode.ThreadPolicy.Builder (oldPerm).permitAll ().build ());
+		StrictMode.setThreadPolicy (new StrictMode.ThreadPolicy.Builder (oldPolicy).permitAll ().build ());
 
 		try
 		{
-			controller.getMapAsync (savedInstanceState, new OnCreateCallback (controller, savedInstanceState));
+			this.controller.getMapAsync (savedInstanceState, new OnCreateCallback (this.controller, savedInstanceState));
 			// Still null means no delegate was created, so an error view is added instead of a
 			// map.
-			if (controller.mapViewDelegate == null)
+			if (this.controller.mapViewDelegate == null)
 			{
 				MapViewController.showGooglePlayError (this);
 			}
@@ -45,7 +44,7 @@ public final class MapView extends FrameLayout
 		{
 			// Restored in finally so the relaxed policy never outlives this call, even on an
 			// exception.
-			StrictMode.setThreadPolicy (oldPerm);
+			StrictMode.setThreadPolicy (oldPolicy);
 		}
 	}
 }
