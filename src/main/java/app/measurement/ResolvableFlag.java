@@ -2,8 +2,6 @@ package app.measurement;
 
 import config.FlagContext;
 
-import java.util.List;
-
 /**
  * Facilitates retrieval of values for a feature flag.
  */
@@ -62,7 +60,7 @@ public final class ResolvableFlag {
         }
 
         // Rewrites cachedValue of every registered flag, including this one.
-        for (ResolvableFlag flag : (List<ResolvableFlag>) FlagRegistry.flags) {
+        for (ResolvableFlag flag : FlagRegistry.flags) {
             // A SecurityException stops the refresh of the remaining flags.
             try {
                 // Generate the cache values off the main thread.
