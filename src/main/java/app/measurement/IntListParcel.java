@@ -36,13 +36,12 @@ public final class IntListParcel extends ParcelableBase {
         // count of 0.
         if (values != null) {
             final int fieldHeader = Preconditions.beginHeader(1, parcel);
-            List list = values;
-            int size = list.size();
+            int size = values.size();
             // The layout is the count followed by each int; a null element throws
             // NullPointerException on unboxing.
             parcel.writeInt(size);
             for (int i = 0; i < size; i++) {
-                parcel.writeInt(((Integer) list.get(i)).intValue());
+                parcel.writeInt(((Integer) values.get(i)).intValue());
             }
             Preconditions.endHeader(fieldHeader, parcel);
         }
