@@ -1,5 +1,7 @@
 package app.measurement;
 
+import android.content.pm.PackageManager;
+
 import lookup.PackageLookups;
 import packageinfo.PackageLookup;
 
@@ -29,7 +31,7 @@ public final class InstallReferrerCompat {
                 return false;
             } else {
                 // Inclusive check of the installed Play Store versionCode against a fixed minimum.
-                return packageLookup.getPackageInfo(128, "com.android.vending").versionCode >= 80837300;
+                return packageLookup.getPackageInfo(PackageManager.GET_META_DATA, "com.android.vending").versionCode >= 80837300;
             }
         } catch (Exception e) {
             Logger logger = measurement.logger;
