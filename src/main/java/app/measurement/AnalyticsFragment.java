@@ -8,8 +8,8 @@ public abstract class AnalyticsFragment extends androidx.fragment.app.l_2 {
         scheduler.shutdown();
     }
 
-    public AnalyticsFragment(MeasurementApp a) {
-        super(a);
+    public AnalyticsFragment(MeasurementApp app) {
+        super(app);
     }
 
     /**
