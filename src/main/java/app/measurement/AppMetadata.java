@@ -39,9 +39,9 @@ public final class AppMetadata {
         Preconditions.checkNotNull(context);
         // Keeps the application context rather than the one passed in, so a shorter-lived context
         // such as an Activity is not held.
-        final Context contextCopy = context.getApplicationContext();
-        Preconditions.checkNotNull(contextCopy);
-        this.context = contextCopy;
+        final Context applicationContext = context.getApplicationContext();
+        Preconditions.checkNotNull(applicationContext);
+        this.context = applicationContext;
         this.firstOpenTime = firstOpenTime;
         // A null config leaves every field at its initial value: dataCollectionEnabled stays true,
         // defaultConsent null, the strings null, installTime 0.
