@@ -56,11 +56,11 @@ public final class AppMetadata {
             this.installTime = config.zzb;
 
             this.appInstanceId = config.zzh;
-            final BaseBundle zzg = config.zzg;
-            if (zzg != null) {
+            final BaseBundle bundle = config.zzg;
+            if (bundle != null) {
                 // A bundle without the key gives true; defaultConsent stays null only when there
                 // is no bundle at all.
-                defaultConsent = Boolean.valueOf(zzg.getBoolean("dataCollectionDefaultEnabled", true));
+                defaultConsent = Boolean.valueOf(bundle.getBoolean("dataCollectionDefaultEnabled", true));
             }
         }
     }
