@@ -16,7 +16,7 @@ public final class AppMetadata {
 
     public final Long firstOpenTime;
 
-    public zzdz remoteConfig;
+    public zzdz config;
 
     public String packageName;
 
@@ -46,7 +46,7 @@ public final class AppMetadata {
         // A null config leaves every field at its initial value: dataCollectionEnabled stays true,
         // defaultConsent null, the strings null, installTime 0.
         if (config != null) {
-            this.remoteConfig = config;
+            this.config = config;
             this.appId = config.zzf;
             this.appVersion = config.zze;
 
