@@ -16,7 +16,7 @@ public final class AppMetadata {
 
     public final Long firstOpenTime;
 
-    public zzdz remoteConfig;
+    public zzdz config;
 
     public String packageName;
 
@@ -39,14 +39,14 @@ public final class AppMetadata {
         Preconditions.checkNotNull(context);
         // Keeps the application context rather than the one passed in, so a shorter-lived context
         // such as an Activity is not held.
-        final Context contextCopy = context.getApplicationContext();
-        Preconditions.checkNotNull(contextCopy);
-        this.context = contextCopy;
+        final Context applicationContext = context.getApplicationContext();
+        Preconditions.checkNotNull(applicationContext);
+        this.context = applicationContext;
         this.firstOpenTime = firstOpenTime;
         // A null config leaves every field at its initial value: dataCollectionEnabled stays true,
         // defaultConsent null, the strings null, installTime 0.
         if (config != null) {
-            this.remoteConfig = config;
+            this.config = config;
             this.appId = config.zzf;
             this.appVersion = config.zze;
 
@@ -56,11 +56,11 @@ public final class AppMetadata {
             this.installTime = config.zzb;
 
             this.appInstanceId = config.zzh;
-            final BaseBundle zzg = config.zzg;
-            if (zzg != null) {
+            final BaseBundle bundle = config.zzg;
+            if (bundle != null) {
                 // A bundle without the key gives true; defaultConsent stays null only when there
                 // is no bundle at all.
-                defaultConsent = Boolean.valueOf(zzg.getBoolean("dataCollectionDefaultEnabled", true));
+                defaultConsent = Boolean.valueOf(bundle.getBoolean("dataCollectionDefaultEnabled", true));
             }
         }
     }
