@@ -20,8 +20,9 @@ public abstract class AnalyticsFragment extends androidx.fragment.app.l_2 {
     }
 
     public final MeasurementHolder requireMeasurementHolder() {
-    return ((MeasurementApp) this.a).getMeasurementHolder();
+        return ((MeasurementApp) this.a).getMeasurementHolder();
     }
+
     /**
      * This and the following getters call checkComponentInitialized before returning the app's
      * field.
