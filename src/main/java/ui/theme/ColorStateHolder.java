@@ -38,7 +38,6 @@ import gradient.ColorStops;
 import http.Protocol;
 
 import immutable.ArrayFrozenList;
-import immutable.FrozenKeySet;
 import immutable.FrozenList;
 import immutable.FrozenListBuilder;
 import immutable.FrozenListMultimap;
@@ -342,10 +341,10 @@ public final class ColorStateHolder implements TimestampSearcher {
       Shader shader;
       if(gradientType != 1) {
          if(gradientType != 2) {
-            shader = new LinearGradient(startX, startY, endX, endY, (int[]) stops.colors, (float[]) stops.offsets,
+            shader = new LinearGradient(startX, startY, endX, endY, stops.colors, stops.offsets,
                   tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT);
          } else {
-            shader = new SweepGradient(centerX, centerY, (int[]) stops.colors, (float[]) stops.offsets);
+            shader = new SweepGradient(centerX, centerY, stops.colors, stops.offsets);
          }
       } else {
          // The radius defaults to 0, so a radial gradient without a positive gradientRadius is
@@ -353,7 +352,7 @@ public final class ColorStateHolder implements TimestampSearcher {
          if(gradientRadius <= 0.0F) {
             throw new XmlPullParserException("<gradient> tag requires 'gradientRadius' attribute with radial type");
          }
-         shader = new RadialGradient(centerX, centerY, gradientRadius, (int[]) stops.colors, (float[]) stops.offsets,
+         shader = new RadialGradient(centerX, centerY, gradientRadius, stops.colors, stops.offsets,
                tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT);
       }
 
@@ -483,7 +482,7 @@ public final class ColorStateHolder implements TimestampSearcher {
       CoreSupport.checkStateNotNull((OutgoingRequest) this.value);
       FrozenListMultimap headers = ((OutgoingRequest) this.value).headers.entries;
       HashMap lastHeaders = new HashMap<>();
-      ReadOnlyIterator keys = ((FrozenKeySet) headers.map.keySet()).readOnlyIterator();
+      ReadOnlyIterator keys = headers.map.keySet().readOnlyIterator();
 
       while(true) {
          IndexedIterator iterator = (IndexedIterator) keys;

@@ -13,8 +13,6 @@ import java.util.Iterator;
 
 import local.TargetData;
 
-import messaging.MessageChannel;
-
 /**
  * A Runnable whose kind decides how target is cast and what arg means.
  */
@@ -111,7 +109,7 @@ public final class DispatchTask implements Runnable {
                     channel = plugin.b;
                     visible = false;
                 }
-                ((MessageChannel) channel.channel).invoke("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{visible}), null);
+                channel.channel.invoke("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{visible}), null);
                 return;
             }
         }
