@@ -63,6 +63,7 @@ import listener.Listener;
 
 import media.MalformedDataException;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import provider.Provider;
@@ -230,14 +231,14 @@ public final class ColorStateHolder implements TimestampSearcher {
       XmlResourceParser parser = resources.getXml(id);
       AttributeSet attrs = Xml.asAttributeSet(parser);
 
-      // Skips to the first START_TAG (2). It stops at END_DOCUMENT (1) so that an empty document
-      // throws instead of looping.
+      // Skips to the first START_TAG. It stops at END_DOCUMENT so that an empty document throws
+      // instead of looping.
       int type;
       do {
          type = parser.next();
-      } while(type != 2 && type != 1);
+      } while(type != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT);
 
-      if(type != 2) {
+      if(type != XmlPullParser.START_TAG) {
          throw new XmlPullParserException("No start tag found");
       }
       String name = parser.getName();
@@ -298,16 +299,16 @@ public final class ColorStateHolder implements TimestampSearcher {
 
       while(true) {
          int next = parser.next();
-         if(next == 1) {
+         if(next == XmlPullParser.END_DOCUMENT) {
             break;
          }
 
          int depth = parser.getDepth();
-         if(depth < innerDepth && next == 3) {
+         if(depth < innerDepth && next == XmlPullParser.END_TAG) {
             break;
          }
 
-         if(next == 2 && depth <= innerDepth && parser.getName().equals("item")) {
+         if(next == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
             // attrs wraps the same parser, so this reads the <item> tag at the current position.
             TypedArray itemArray = AttrUtils.obtainAttributes(resources, theme, attrs, Styleable.GRADIENT_COLOR_ITEM);
             boolean hasColor = itemArray.hasValue(0);
