@@ -9,6 +9,7 @@ import android.graphics.LinearGradient;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
 import android.graphics.SweepGradient;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -264,8 +265,8 @@ public final class ColorStateHolder implements TimestampSearcher {
       float endY = AttrUtils.getNamedFloat(array, parser, "endY", 11, 0.0F);
       float centerX = AttrUtils.getNamedFloat(array, parser, "centerX", 3, 0.0F);
       float centerY = AttrUtils.getNamedFloat(array, parser, "centerY", 4, 0.0F);
-      // Per the switch below, 1 is radial, 2 is sweep and anything else is linear.
-      int gradientType = AttrUtils.getNamedInt(array, parser, "type", 2, 0);
+      // Any type other than radial or sweep gives a linear gradient.
+      int gradientType = AttrUtils.getNamedInt(array, parser, "type", 2, GradientDrawable.LINEAR_GRADIENT);
       int startColor;
       // An absent color attribute stays 0. Presence is tested on the raw parser, not the
       // TypedArray.
@@ -340,8 +341,8 @@ public final class ColorStateHolder implements TimestampSearcher {
       }
 
       Shader shader;
-      if(gradientType != 1) {
-         if(gradientType != 2) {
+      if(gradientType != GradientDrawable.RADIAL_GRADIENT) {
+         if(gradientType != GradientDrawable.SWEEP_GRADIENT) {
             shader = new LinearGradient(startX, startY, endX, endY, stops.colors, stops.offsets,
                   tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT);
          } else {
