@@ -1,5 +1,7 @@
 package ui.theme;
 
+import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.util.SparseArray;
 
 import androidx.datastore.preferences.protobuf.k0_2;
@@ -38,9 +40,9 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 audio.FocusManager manager = ((audio.FocusListener) target).manager;
                 manager.getClass();
-                if (arg != -3 && arg != -2) {
-                    if (arg != -1) {
-                        if (arg != 1) {
+                if (arg != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK && arg != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+                    if (arg != AudioManager.AUDIOFOCUS_LOSS) {
+                        if (arg != AudioManager.AUDIOFOCUS_GAIN) {
                             logging.LogUtil.logWarning(
                                     "Unknown focus change type: ",
                                     arg,
@@ -56,9 +58,9 @@ public final class DispatchTask implements Runnable {
                         manager.setFocusState(1);
                     }
                 } else {
-                    if (arg != -2) {
+                    if (arg != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                         media.PlaybackAttributes attributes = manager.audioAttributes;
-                        if (attributes != null && attributes.contentType == 1) {
+                        if (attributes != null && attributes.contentType == AudioAttributes.CONTENT_TYPE_SPEECH) {
                             manager.executePlayerCommand(0);
                             focusState = 3;
                         }
