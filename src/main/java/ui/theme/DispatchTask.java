@@ -3,6 +3,7 @@ package ui.theme;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.util.SparseArray;
+import android.view.View;
 
 import androidx.datastore.preferences.protobuf.k0_2;
 
@@ -103,8 +104,7 @@ public final class DispatchTask implements Runnable {
                 io.flutter.plugin.platform.f_2 plugin = ((io.flutter.plugin.platform.e_2) target).b;
                 SystemChannel channel;
                 boolean visible;
-                // Flag 4 set means the system UI went fullscreen.
-                if ((arg & 4) == 0) {
+                if ((arg & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     channel = plugin.b;
                     visible = true;
                 } else {
