@@ -58,7 +58,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Pattern;
 
 import listener.Listener;
 
@@ -513,7 +512,6 @@ public final class ColorStateHolder implements TimestampSearcher {
       int cSeq = Integer.parseInt(sequence);
       CoreSupport.checkState(((RtspConnection) this.data).pendingRequests.get(cSeq) == null);
       ((RtspConnection) this.data).pendingRequests.append(cSeq, request);
-      Pattern requestLinePattern = RtspMessages.REQUEST_LINE_PATTERN;
       HeaderList headerList = request.headers;
       CoreSupport.checkArgument(headerList.get("CSeq") != null);
       FrozenListBuilder lines = new FrozenListBuilder();
