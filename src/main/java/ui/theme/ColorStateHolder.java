@@ -134,10 +134,10 @@ public final class ColorStateHolder implements TimestampSearcher {
     * Kind 9, the seeker: index is the 16-bit frame start marker to search for, and data receives
     * the sample number of each accepted frame header.
     */
-   public ColorStateHolder(int index, StreamInfo metadata) {
+   public ColorStateHolder(int frameStartMarker, StreamInfo metadata) {
       this.kind = 9;
       this.value = metadata;
-      this.index = index;
+      this.index = frameStartMarker;
       this.data = new ValueHolder(2);
    }
 
@@ -189,8 +189,8 @@ public final class ColorStateHolder implements TimestampSearcher {
       this.value = listener;
    }
 
-   public ColorStateHolder(StreamInfo metadata, int index) {
-      this(index, metadata);
+   public ColorStateHolder(StreamInfo metadata, int frameStartMarker) {
+      this(frameStartMarker, metadata);
    }
 
    public ColorStateHolder(int[] colors, float[] startPoints) {
