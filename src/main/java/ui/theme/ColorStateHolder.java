@@ -726,10 +726,10 @@ public final class ColorStateHolder implements TimestampSearcher {
     * index and the message in data.
     */
    public static ColorStateHolder parseStatusLine(String line) throws ProtocolException {
-      boolean startsWith = line.startsWith("HTTP/1.");
+      boolean isHttp = line.startsWith("HTTP/1.");
       Protocol protocol = Protocol.HTTP_1_0;
       int codeStart;
-      if(startsWith) {
+      if(isHttp) {
          int length = line.length();
          codeStart = 9;
          if(length < 9 || line.charAt(8) != ' ') {
