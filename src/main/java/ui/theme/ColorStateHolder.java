@@ -455,8 +455,7 @@ public final class ColorStateHolder implements TimestampSearcher {
          CoreSupport.checkStateNotNull(connection.authUserInfo);
 
          try {
-            RtspConnection current = (RtspConnection) this.data;
-            builder.add("Authorization", current.authInfo.authorizationHeaderFor(current.authUserInfo, uri, method));
+            builder.add("Authorization", connection.authInfo.authorizationHeaderFor(connection.authUserInfo, uri, method));
          } catch (MalformedDataException e) {
             RtspConnection.dispatchError((RtspConnection) this.data, new StreamingException(e));
          }
@@ -577,9 +576,7 @@ public final class ColorStateHolder implements TimestampSearcher {
 
          CoreSupport.checkArgument(ordered);
          if(lastKey == key) {
-            ValueConsumer consumer = (ValueConsumer) this.data;
-            SparseArray current = (SparseArray) this.value;
-            consumer.accept(current.valueAt(current.size() - 1));
+            ((ValueConsumer) this.data).accept(values.valueAt(values.size() - 1));
          }
       }
 
