@@ -695,7 +695,7 @@ public final class ColorStateHolder implements TimestampSearcher {
     * qualifies.
     */
    public final boolean hasStatefulTint() {
-      return ((Shader) this.value) == null && ((ColorStateList) this.data) != null && ((ColorStateList) this.data).isStateful() ? true : false;
+      return ((Shader) this.value) == null && ((ColorStateList) this.data) != null && ((ColorStateList) this.data).isStateful();
    }
 
    /**
