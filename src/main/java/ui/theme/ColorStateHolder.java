@@ -9,6 +9,7 @@ import android.graphics.LinearGradient;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
 import android.graphics.SweepGradient;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -38,7 +39,6 @@ import gradient.ColorStops;
 import http.Protocol;
 
 import immutable.ArrayFrozenList;
-import immutable.FrozenKeySet;
 import immutable.FrozenList;
 import immutable.FrozenListBuilder;
 import immutable.FrozenListMultimap;
@@ -58,12 +58,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
-import java.util.regex.Pattern;
 
 import listener.Listener;
 
 import media.MalformedDataException;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import provider.Provider;
@@ -134,10 +134,10 @@ public final class ColorStateHolder implements TimestampSearcher {
     * Kind 9, the seeker: index is the 16-bit frame start marker to search for, and data receives
     * the sample number of each accepted frame header.
     */
-   public ColorStateHolder(int index, StreamInfo metadata) {
+   public ColorStateHolder(int frameStartMarker, StreamInfo metadata) {
       this.kind = 9;
       this.value = metadata;
-      this.index = index;
+      this.index = frameStartMarker;
       this.data = new ValueHolder(2);
    }
 
@@ -189,8 +189,8 @@ public final class ColorStateHolder implements TimestampSearcher {
       this.value = listener;
    }
 
-   public ColorStateHolder(StreamInfo metadata, int index) {
-      this(index, metadata);
+   public ColorStateHolder(StreamInfo metadata, int frameStartMarker) {
+      this(frameStartMarker, metadata);
    }
 
    public ColorStateHolder(int[] colors, float[] startPoints) {
@@ -231,14 +231,14 @@ public final class ColorStateHolder implements TimestampSearcher {
       XmlResourceParser parser = resources.getXml(id);
       AttributeSet attrs = Xml.asAttributeSet(parser);
 
-      // Skips to the first START_TAG (2). It stops at END_DOCUMENT (1) so that an empty document
-      // throws instead of looping.
+      // Skips to the first START_TAG. It stops at END_DOCUMENT so that an empty document throws
+      // instead of looping.
       int type;
       do {
          type = parser.next();
-      } while(type != 2 && type != 1);
+      } while(type != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT);
 
-      if(type != 2) {
+      if(type != XmlPullParser.START_TAG) {
          throw new XmlPullParserException("No start tag found");
       }
       String name = parser.getName();
@@ -264,8 +264,8 @@ public final class ColorStateHolder implements TimestampSearcher {
       float endY = AttrUtils.getNamedFloat(array, parser, "endY", 11, 0.0F);
       float centerX = AttrUtils.getNamedFloat(array, parser, "centerX", 3, 0.0F);
       float centerY = AttrUtils.getNamedFloat(array, parser, "centerY", 4, 0.0F);
-      // Per the switch below, 1 is radial, 2 is sweep and anything else is linear.
-      int gradientType = AttrUtils.getNamedInt(array, parser, "type", 2, 0);
+      // Any type other than radial or sweep gives a linear gradient.
+      int gradientType = AttrUtils.getNamedInt(array, parser, "type", 2, GradientDrawable.LINEAR_GRADIENT);
       int startColor;
       // An absent color attribute stays 0. Presence is tested on the raw parser, not the
       // TypedArray.
@@ -299,16 +299,16 @@ public final class ColorStateHolder implements TimestampSearcher {
 
       while(true) {
          int next = parser.next();
-         if(next == 1) {
+         if(next == XmlPullParser.END_DOCUMENT) {
             break;
          }
 
          int depth = parser.getDepth();
-         if(depth < innerDepth && next == 3) {
+         if(depth < innerDepth && next == XmlPullParser.END_TAG) {
             break;
          }
 
-         if(next == 2 && depth <= innerDepth && parser.getName().equals("item")) {
+         if(next == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
             // attrs wraps the same parser, so this reads the <item> tag at the current position.
             TypedArray itemArray = AttrUtils.obtainAttributes(resources, theme, attrs, Styleable.GRADIENT_COLOR_ITEM);
             boolean hasColor = itemArray.hasValue(0);
@@ -340,12 +340,12 @@ public final class ColorStateHolder implements TimestampSearcher {
       }
 
       Shader shader;
-      if(gradientType != 1) {
-         if(gradientType != 2) {
-            shader = new LinearGradient(startX, startY, endX, endY, (int[]) stops.colors, (float[]) stops.offsets,
+      if(gradientType != GradientDrawable.RADIAL_GRADIENT) {
+         if(gradientType != GradientDrawable.SWEEP_GRADIENT) {
+            shader = new LinearGradient(startX, startY, endX, endY, stops.colors, stops.offsets,
                   tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT);
          } else {
-            shader = new SweepGradient(centerX, centerY, (int[]) stops.colors, (float[]) stops.offsets);
+            shader = new SweepGradient(centerX, centerY, stops.colors, stops.offsets);
          }
       } else {
          // The radius defaults to 0, so a radial gradient without a positive gradientRadius is
@@ -353,7 +353,7 @@ public final class ColorStateHolder implements TimestampSearcher {
          if(gradientRadius <= 0.0F) {
             throw new XmlPullParserException("<gradient> tag requires 'gradientRadius' attribute with radial type");
          }
-         shader = new RadialGradient(centerX, centerY, gradientRadius, (int[]) stops.colors, (float[]) stops.offsets,
+         shader = new RadialGradient(centerX, centerY, gradientRadius, stops.colors, stops.offsets,
                tileMode != 1 ? tileMode != 2 ? Shader.TileMode.CLAMP : Shader.TileMode.MIRROR : Shader.TileMode.REPEAT);
       }
 
@@ -455,8 +455,7 @@ public final class ColorStateHolder implements TimestampSearcher {
          CoreSupport.checkStateNotNull(connection.authUserInfo);
 
          try {
-            RtspConnection current = (RtspConnection) this.data;
-            builder.add("Authorization", current.authInfo.authorizationHeaderFor(current.authUserInfo, uri, method));
+            builder.add("Authorization", connection.authInfo.authorizationHeaderFor(connection.authUserInfo, uri, method));
          } catch (MalformedDataException e) {
             RtspConnection.dispatchError((RtspConnection) this.data, new StreamingException(e));
          }
@@ -483,7 +482,7 @@ public final class ColorStateHolder implements TimestampSearcher {
       CoreSupport.checkStateNotNull((OutgoingRequest) this.value);
       FrozenListMultimap headers = ((OutgoingRequest) this.value).headers.entries;
       HashMap lastHeaders = new HashMap<>();
-      ReadOnlyIterator keys = ((FrozenKeySet) headers.map.keySet()).readOnlyIterator();
+      ReadOnlyIterator keys = headers.map.keySet().readOnlyIterator();
 
       while(true) {
          IndexedIterator iterator = (IndexedIterator) keys;
@@ -512,7 +511,6 @@ public final class ColorStateHolder implements TimestampSearcher {
       int cSeq = Integer.parseInt(sequence);
       CoreSupport.checkState(((RtspConnection) this.data).pendingRequests.get(cSeq) == null);
       ((RtspConnection) this.data).pendingRequests.append(cSeq, request);
-      Pattern requestLinePattern = RtspMessages.REQUEST_LINE_PATTERN;
       HeaderList headerList = request.headers;
       CoreSupport.checkArgument(headerList.get("CSeq") != null);
       FrozenListBuilder lines = new FrozenListBuilder();
@@ -578,9 +576,7 @@ public final class ColorStateHolder implements TimestampSearcher {
 
          CoreSupport.checkArgument(ordered);
          if(lastKey == key) {
-            ValueConsumer consumer = (ValueConsumer) this.data;
-            SparseArray current = (SparseArray) this.value;
-            consumer.accept(current.valueAt(current.size() - 1));
+            ((ValueConsumer) this.data).accept(values.valueAt(values.size() - 1));
          }
       }
 
@@ -699,7 +695,7 @@ public final class ColorStateHolder implements TimestampSearcher {
     * qualifies.
     */
    public final boolean hasStatefulTint() {
-      return ((Shader) this.value) == null && ((ColorStateList) this.data) != null && ((ColorStateList) this.data).isStateful() ? true : false;
+      return ((Shader) this.value) == null && ((ColorStateList) this.data) != null && ((ColorStateList) this.data).isStateful();
    }
 
    /**
@@ -727,10 +723,10 @@ public final class ColorStateHolder implements TimestampSearcher {
     * index and the message in data.
     */
    public static ColorStateHolder parseStatusLine(String line) throws ProtocolException {
-      boolean startsWith = line.startsWith("HTTP/1.");
+      boolean isHttp = line.startsWith("HTTP/1.");
       Protocol protocol = Protocol.HTTP_1_0;
       int codeStart;
-      if(startsWith) {
+      if(isHttp) {
          int length = line.length();
          codeStart = 9;
          if(length < 9 || line.charAt(8) != ' ') {

@@ -1,6 +1,9 @@
 package ui.theme;
 
+import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.util.SparseArray;
+import android.view.View;
 
 import androidx.datastore.preferences.protobuf.k0_2;
 
@@ -12,8 +15,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 import local.TargetData;
-
-import messaging.MessageChannel;
 
 /**
  * A Runnable whose kind decides how target is cast and what arg means.
@@ -40,9 +41,9 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 audio.FocusManager manager = ((audio.FocusListener) target).manager;
                 manager.getClass();
-                if (arg != -3 && arg != -2) {
-                    if (arg != -1) {
-                        if (arg != 1) {
+                if (arg != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK && arg != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+                    if (arg != AudioManager.AUDIOFOCUS_LOSS) {
+                        if (arg != AudioManager.AUDIOFOCUS_GAIN) {
                             logging.LogUtil.logWarning(
                                     "Unknown focus change type: ",
                                     arg,
@@ -58,9 +59,9 @@ public final class DispatchTask implements Runnable {
                         manager.setFocusState(1);
                     }
                 } else {
-                    if (arg != -2) {
+                    if (arg != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                         media.PlaybackAttributes attributes = manager.audioAttributes;
-                        if (attributes != null && attributes.contentType == 1) {
+                        if (attributes != null && attributes.contentType == AudioAttributes.CONTENT_TYPE_SPEECH) {
                             manager.executePlayerCommand(0);
                             focusState = 3;
                         }
@@ -103,15 +104,14 @@ public final class DispatchTask implements Runnable {
                 io.flutter.plugin.platform.f_2 plugin = ((io.flutter.plugin.platform.e_2) target).b;
                 SystemChannel channel;
                 boolean visible;
-                // Flag 4 set means the system UI went fullscreen.
-                if ((arg & 4) == 0) {
+                if ((arg & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
                     channel = plugin.b;
                     visible = true;
                 } else {
                     channel = plugin.b;
                     visible = false;
                 }
-                ((MessageChannel) channel.channel).invoke("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{visible}), null);
+                channel.channel.invoke("SystemChrome.systemUIChange", Arrays.asList(new Boolean[]{visible}), null);
                 return;
             }
         }
