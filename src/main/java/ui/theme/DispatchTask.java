@@ -27,7 +27,7 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        // This value is kept only for -3 when the content type is not 1.
+        // This value is kept only for a transient loss that may duck when the content is not speech.
         int focusState = 4;
         int arg = this.arg;
         Object target = this.target;
@@ -35,9 +35,10 @@ public final class DispatchTask implements Runnable {
             case 0:
                 ((host.Host) target).getClass();
                 return;
-            // arg is an AudioManager focus-change code. 1 sends player command 1 and sets state 2.
-            // -1 sends -1, abandons held focus and sets state 1. -2 sends 0 and sets state 3. -3
-            // does the same as -2, but only for content type 1. Any other value is just logged.
+            // arg is an AudioManager focus-change code. A gain sends player command 1 and sets
+            // state 2. A loss sends -1, abandons held focus and sets state 1. A transient loss
+            // sends 0 and sets state 3. One that may duck does the same, but only for speech.
+            // Any other value is just logged.
             case 1: {
                 audio.FocusManager manager = ((audio.FocusListener) target).manager;
                 manager.getClass();
