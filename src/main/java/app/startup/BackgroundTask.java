@@ -134,7 +134,7 @@ public final class BackgroundTask
                 Checks.checkParameter(animationEffect, "this$0");
                 // The view's transition in the container ends before the effect is handed to c.
                 viewGroup.endViewTransition(view);
-                ((q1_2) animationEffect.b.a).c(animationEffect);
+                animationEffect.b.a.c(animationEffect);
                 break;
             }
             case 2: {
@@ -167,7 +167,7 @@ public final class BackgroundTask
                 listenerHolder.getClass();
                 // The built list is copied into the tracker as its queue.
                 PackedList periods = listBuilder.build();
-                analytics.EventCollector collector = (analytics.EventCollector) listenerHolder.collector;
+                analytics.EventCollector collector = listenerHolder.collector;
                 PlaybackApi player = collector.player;
                 player.getClass();
                 common.PeriodQueueTracker tracker = collector.queueTracker;
@@ -183,9 +183,9 @@ public final class BackgroundTask
                 }
                 // current is resolved from the new queue only when unset; an existing value is
                 // kept.
-                if ((source.PeriodKey) tracker.current == null) {
-                    tracker.current = common.PeriodQueueTracker.resolveCurrent(player, (FixedList) tracker.queue,
-                            (source.PeriodKey) tracker.playing, (core.MediaTimeline) tracker.timeline);
+                if (tracker.current == null) {
+                    tracker.current = common.PeriodQueueTracker.resolveCurrent(player, tracker.queue,
+                            tracker.playing, tracker.timeline);
                 }
                 // Refreshes last, so it sees the updated queue, playing and reading.
                 tracker.refresh(((PlaybackEngine) player).currentTimeline());
@@ -213,7 +213,7 @@ public final class BackgroundTask
                 int sdkVersion = utilities.DeviceInfo.sdkVersion;
                 PlaybackEngine engine = componentListener.engine;
                 engine.getClass();
-                analytics.EventCollector collector = (analytics.EventCollector) engine.eventCollector;
+                analytics.EventCollector collector = engine.eventCollector;
                 analytics.EventStamp eventStamp = collector.newEventTime();
                 collector.sendEvent(eventStamp, 1009, new analytics.FormatEvent(eventStamp, format, evaluation, 1));
                 break;
@@ -286,7 +286,7 @@ public final class BackgroundTask
                 PlaybackEngine engine = ((ComponentListener) videoListener).engine;
                 // Unlike case 6, this stores the format on the engine before sending the event.
                 engine.videoFormat = format;
-                analytics.EventCollector collector = (analytics.EventCollector) engine.eventCollector;
+                analytics.EventCollector collector = engine.eventCollector;
                 analytics.EventStamp eventStamp = collector.newEventTime();
                 collector.sendEvent(eventStamp, 1017, new analytics.FormatEvent(eventStamp, format, evaluation, 0));
                 break;
