@@ -31,7 +31,7 @@ public final class LifecycleEmojiInitializer implements DefaultLifecycleObserver
         // Throws NullPointerException here if initializer is null, before anything is posted.
         initializer.getClass();
         // Posts the emoji load to the main thread, then stops observing.
-        (Build.VERSION.SDK_INT >= 28 ? AsyncHandlers.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper()))
+        (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? AsyncHandlers.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper()))
                 .postDelayed(new TraceRunnable(0), 500L);
         lifecycleOwner.b(this);
     }
