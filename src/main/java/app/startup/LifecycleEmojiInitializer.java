@@ -15,11 +15,11 @@ import androidx.lifecycle.t_2;
  */
 public final class LifecycleEmojiInitializer implements DefaultLifecycleObserver {
     public final EmojiCompatInitializer initializer;
-    public final o_2 lifecycleOwner;
+    public final o_2 lifecycle;
 
-    public LifecycleEmojiInitializer(EmojiCompatInitializer initializer, o_2 lifecycleOwner) {
+    public LifecycleEmojiInitializer(EmojiCompatInitializer initializer, o_2 lifecycle) {
         this.initializer = initializer;
-        this.lifecycleOwner = lifecycleOwner;
+        this.lifecycle = lifecycle;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class LifecycleEmojiInitializer implements DefaultLifecycleObserver
         // Posts the emoji load to the main thread, then stops observing.
         (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? AsyncHandlers.create(Looper.getMainLooper()) : new Handler(Looper.getMainLooper()))
                 .postDelayed(new TraceRunnable(0), 500L);
-        lifecycleOwner.b(this);
+        lifecycle.b(this);
     }
 
     @Override
