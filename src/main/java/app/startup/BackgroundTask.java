@@ -370,7 +370,7 @@ public final class BackgroundTask
                 break;
             }
             case 17: {
-                Object object;
+                QuerySpec query;
                 sync.StoreClient client = (sync.StoreClient) this.first;
                 String queryName = (String) this.second;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.third;
@@ -381,17 +381,16 @@ public final class BackgroundTask
                 // with null.
                 bundles.SavedQuery savedQuery = (bundles.SavedQuery) localCache.persistence.callInTransaction("Get named query", lookup);
                 if (savedQuery == null) {
-                    object = null;
+                    query = null;
                 } else {
                     bundles.StoredQuery storedQuery = savedQuery.query;
                     sync.QueryTarget target = storedQuery.target;
                     // Rebuilds the query from the stored target, but takes the limit type from the
                     // stored query rather than the target.
-                    QuerySpec query = new QuerySpec(target.path, target.group, target.filters, target.ordering, target.limit,
+                    query = new QuerySpec(target.path, target.group, target.filters, target.ordering, target.limit,
                             storedQuery.limitType, target.start, target.end);
-                    object = query;
                 }
-                taskCompletionSource.setResult(object);
+                taskCompletionSource.setResult(query);
                 break;
             }
             case 18: {
@@ -541,8 +540,7 @@ public final class BackgroundTask
                 // Without a signed-in user the call ends with an error and no token is requested.
                 user.AuthUser currentUser = auth.UserLookup.find(appRef);
                 if (currentUser == null) {
-                    auth.AuthError error = BaseCallback.noUserError();
-                    result.error(error);
+                    result.error(BaseCallback.noUserError());
                     break;
                 }
                 try {
@@ -555,8 +553,7 @@ public final class BackgroundTask
                     result.success(mapping.Converters.toTokenMap(tokenResult));
                     break;
                 } catch (Exception exception) {
-                    auth.AuthError error = BaseCallback.wrapError(exception);
-                    result.error(error);
+                    result.error(BaseCallback.wrapError(exception));
                 }
                 break;
             }
@@ -575,8 +572,7 @@ public final class BackgroundTask
                     Boolean dataCollection = appInstance.dataCollectionEnabled();
                     // Plugin constants are awaited before name is checked, so a null name still
                     // waits for them.
-                    Task task = FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(appInstance);
-                    Map map = (Map) Tasks.await(task);
+                    Map pluginConstants = (Map) Tasks.await(FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(appInstance));
                     appinfo.AppMessage message = new appinfo.AppMessage();
                     // A null name or null plugin constants fails the task with
                     // IllegalStateException through the catch.
@@ -584,8 +580,8 @@ public final class BackgroundTask
                         message.name = name;
                         message.options = options;
                         message.dataCollectionEnabled = dataCollection;
-                        if (map != null) {
-                            message.pluginConstants = map;
+                        if (pluginConstants != null) {
+                            message.pluginConstants = pluginConstants;
                             taskCompletionSource.setResult(message);
                             break;
                         }
@@ -605,12 +601,11 @@ public final class BackgroundTask
                 try {
                     config.SettingsComponent component = (config.SettingsComponent) appInstance.getComponent(config.SettingsComponent.class);
                     config.RemoteSettings remoteSettings = component.getDefault();
-                    HashMap hashMap = configplugin.ConfigPlugin.describe(remoteSettings);
                     // Copies the description so "parameters" goes into a new map, leaving the
                     // returned one untouched.
-                    HashMap hashMap2 = new HashMap(hashMap);
-                    hashMap2.put("parameters", configplugin.ConfigPlugin.toParameterMap(remoteSettings.getAll()));
-                    taskCompletionSource.setResult(hashMap2);
+                    HashMap constants = new HashMap(configplugin.ConfigPlugin.describe(remoteSettings));
+                    constants.put("parameters", configplugin.ConfigPlugin.toParameterMap(remoteSettings.getAll()));
+                    taskCompletionSource.setResult(constants);
                     break;
                 } catch (Exception exception) {
                     // Failures from getComponent, describe or getAll fail the task instead of
@@ -637,21 +632,15 @@ public final class BackgroundTask
                             continue;
                         }
                         if (value instanceof Long) {
-                            String key = (String) entry.getKey();
-                            long longValue = (Long) value;
-                            ((Map) builder.values).put(key, Long.toString(longValue));
+                            ((Map) builder.values).put((String) entry.getKey(), Long.toString((Long) value));
                             continue;
                         }
                         if (value instanceof Integer) {
-                            String key = (String) entry.getKey();
-                            long longValue = ((Integer) value).longValue();
-                            ((Map) builder.values).put(key, Long.toString(longValue));
+                            ((Map) builder.values).put((String) entry.getKey(), Long.toString(((Integer) value).longValue()));
                             continue;
                         }
                         if (value instanceof Double) {
-                            String key = (String) entry.getKey();
-                            double doubleValue = (Double) value;
-                            ((Map) builder.values).put(key, Double.toString(doubleValue));
+                            ((Map) builder.values).put((String) entry.getKey(), Double.toString((Double) value));
                             continue;
                         }
                         if (value == null) {
