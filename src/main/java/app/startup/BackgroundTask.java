@@ -363,8 +363,8 @@ public final class BackgroundTask
                     try {
                         // A close failure is only logged and does not change the task's outcome.
                         bundleStream.input.close();
-                    } catch (IOException iOException) {
-                        logging.Logs.write(2, "SyncEngine", "Exception while closing bundle", iOException);
+                    } catch (IOException exception) {
+                        logging.Logs.write(2, "SyncEngine", "Exception while closing bundle", exception);
                     }
                 }
                 break;
@@ -402,12 +402,12 @@ public final class BackgroundTask
                 local.LocalCache localCache = coordinator.localCache;
                 localCache.getClass();
                 platform.WriteTime writeTime = new platform.WriteTime(new Date());
-                HashSet hashSet = new HashSet();
+                HashSet keys = new HashSet();
                 // Keys go into a set, so several changes to one document count once.
                 for (mutation.Change change : (List<mutation.Change>) mutations) {
-                    hashSet.add(change.key);
+                    keys.add(change.key);
                 }
-                ops.WriteBatchTask writeTask = new ops.WriteBatchTask(localCache, hashSet, mutations, writeTime);
+                ops.WriteBatchTask writeTask = new ops.WriteBatchTask(localCache, keys, mutations, writeTime);
                 // All mutations are written locally in one transaction and share one batch id.
                 local.WriteResult writeResult = (local.WriteResult) localCache.persistence.callInTransaction("Locally write mutations", writeTask);
                 int batchId = writeResult.batchId;
@@ -488,9 +488,9 @@ public final class BackgroundTask
                 // Nothing is logged if the logger is unavailable, metadata or values are empty,
                 // the key has no metadata entry, or its choiceId is empty.
                 if (logger == null || snapshot.metadata.length() < 1 || snapshot.values.length() < 1) break;
-                JSONObject jSONObject = snapshot.metadata.optJSONObject(key);
-                if (jSONObject == null) break;
-                String choiceId = jSONObject.optString("choiceId");
+                JSONObject parameterMetadata = snapshot.metadata.optJSONObject(key);
+                if (parameterMetadata == null) break;
+                String choiceId = parameterMetadata.optString("choiceId");
                 if (choiceId.isEmpty()) break;
                 // A repeated choiceId for the key logs nothing; a different one replaces the
                 // stored value and is logged.
@@ -499,17 +499,17 @@ public final class BackgroundTask
                     if (choiceId.equals(((Map) tracker.extra).get(key))) break;
                     ((Map) tracker.extra).put(key, choiceId);
                 }
-                Bundle bundle = new Bundle();
-                bundle.putString("arm_key", key);
+                Bundle assignmentParams = new Bundle();
+                assignmentParams.putString("arm_key", key);
                 // optString gives "" for a missing field, and armIndex defaults to -1.
-                bundle.putString("arm_value", snapshot.values.optString(key));
-                bundle.putString("personalization_id", jSONObject.optString("personalizationId"));
-                bundle.putInt("arm_index", jSONObject.optInt("armIndex", -1));
-                bundle.putString("group", jSONObject.optString("group"));
-                ((events.EventLoggerImpl) logger).logEvent("fp", "personalization_assignment", bundle);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("_fpid", choiceId);
-                ((events.EventLoggerImpl) logger).logEvent("fp", "_fpc", bundle2);
+                assignmentParams.putString("arm_value", snapshot.values.optString(key));
+                assignmentParams.putString("personalization_id", parameterMetadata.optString("personalizationId"));
+                assignmentParams.putInt("arm_index", parameterMetadata.optInt("armIndex", -1));
+                assignmentParams.putString("group", parameterMetadata.optString("group"));
+                ((events.EventLoggerImpl) logger).logEvent("fp", "personalization_assignment", assignmentParams);
+                Bundle choiceParams = new Bundle();
+                choiceParams.putString("_fpid", choiceId);
+                ((events.EventLoggerImpl) logger).logEvent("fp", "_fpc", choiceParams);
                 break;
             }
             case 23: {
