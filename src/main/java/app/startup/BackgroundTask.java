@@ -8,8 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.f1_2;
-import androidx.fragment.app.j1_2;
 import androidx.fragment.app.l1_2;
 import androidx.fragment.app.q1_2;
 
@@ -34,7 +32,6 @@ import core.PlaybackApi;
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -145,7 +142,6 @@ public final class BackgroundTask
                 firstOperation.getClass();
                 secondOperation.getClass();
                 collections.IndexedMap sharedElements = transitionEffect.k;
-                j1_2 transitionImpl = f1_2.a;
                 Checks.checkParameter(null, "inFragment");
                 Checks.checkParameter(null, "outFragment");
                 Checks.checkParameter(sharedElements, "sharedElements");
@@ -210,7 +206,6 @@ public final class BackgroundTask
                 core.TrackFormat format = (core.TrackFormat) this.second;
                 playback.DecoderEvaluation evaluation = (playback.DecoderEvaluation) this.third;
                 ComponentListener componentListener = (ComponentListener) dispatcher.listener;
-                int sdkVersion = utilities.DeviceInfo.sdkVersion;
                 PlaybackEngine engine = componentListener.engine;
                 engine.getClass();
                 analytics.EventCollector collector = engine.eventCollector;
@@ -282,7 +277,6 @@ public final class BackgroundTask
                 core.TrackFormat format = (core.TrackFormat) this.second;
                 playback.DecoderEvaluation evaluation = (playback.DecoderEvaluation) this.third;
                 render.VideoListener videoListener = (render.VideoListener) dispatcher.listener;
-                int sdkVersion = utilities.DeviceInfo.sdkVersion;
                 PlaybackEngine engine = ((ComponentListener) videoListener).engine;
                 // Unlike case 6, this stores the format on the engine before sending the event.
                 engine.videoFormat = format;
@@ -467,7 +461,6 @@ public final class BackgroundTask
                 base.MessageHandlerService service = (base.MessageHandlerService) this.first;
                 Intent intent = (Intent) this.second;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.third;
-                int flags = base.MessageHandlerService.flags;
                 service.getClass();
                 try {
                     // The task always completes with null, even when handleIntent throws; that
@@ -482,7 +475,6 @@ public final class BackgroundTask
                 config.Personalization personalization = (config.Personalization) this.first;
                 String key = (String) this.second;
                 configstore.ConfigSnapshot snapshot = (configstore.ConfigSnapshot) this.third;
-                Charset charset = configstore.ValueReader.charset;
                 holders.Holder tracker = personalization.tracker;
                 events.EventLogger logger = (events.EventLogger) ((inject.LazyProvider) tracker.value).get();
                 // Nothing is logged if the logger is unavailable, metadata or values are empty,
@@ -561,7 +553,6 @@ public final class BackgroundTask
                 appinfo.CorePlugin corePlugin = (appinfo.CorePlugin) this.first;
                 platform.AppInstance appInstance = (platform.AppInstance) this.second;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.third;
-                HashMap hashMap = appinfo.CorePlugin.cache;
                 corePlugin.getClass();
                 try {
                     // checkNotDeleted runs before both name and options are read.

@@ -4,8 +4,6 @@ import android.os.Trace;
 
 import com.google.android.gms.internal.measurement.zzhx;
 
-import tracing.TraceConfig;
-
 /**
  * Type 0 runs the emoji load inside a trace section; every other type calls zzhx.zzc().
  */
@@ -23,7 +21,6 @@ public final class TraceRunnable implements Runnable {
                 // The finally ends the section even when load() throws, keeping trace sections
                 // balanced.
                 try {
-                    int level = TraceConfig.level;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     // Loads only once an instance has been set up.
                     if (EmojiManager.instance != null) {
