@@ -8,8 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.f1_2;
-import androidx.fragment.app.j1_2;
 import androidx.fragment.app.l1_2;
 import androidx.fragment.app.q1_2;
 
@@ -34,7 +32,6 @@ import core.PlaybackApi;
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -134,7 +131,7 @@ public final class BackgroundTask
                 Checks.checkParameter(animationEffect, "this$0");
                 // The view's transition in the container ends before the effect is handed to c.
                 viewGroup.endViewTransition(view);
-                ((q1_2) animationEffect.b.a).c(animationEffect);
+                animationEffect.b.a.c(animationEffect);
                 break;
             }
             case 2: {
@@ -145,7 +142,6 @@ public final class BackgroundTask
                 firstOperation.getClass();
                 secondOperation.getClass();
                 collections.IndexedMap sharedElements = transitionEffect.k;
-                j1_2 transitionImpl = f1_2.a;
                 Checks.checkParameter(null, "inFragment");
                 Checks.checkParameter(null, "outFragment");
                 Checks.checkParameter(sharedElements, "sharedElements");
@@ -167,7 +163,7 @@ public final class BackgroundTask
                 listenerHolder.getClass();
                 // The built list is copied into the tracker as its queue.
                 PackedList periods = listBuilder.build();
-                analytics.EventCollector collector = (analytics.EventCollector) listenerHolder.collector;
+                analytics.EventCollector collector = listenerHolder.collector;
                 PlaybackApi player = collector.player;
                 player.getClass();
                 common.PeriodQueueTracker tracker = collector.queueTracker;
@@ -183,9 +179,9 @@ public final class BackgroundTask
                 }
                 // current is resolved from the new queue only when unset; an existing value is
                 // kept.
-                if ((source.PeriodKey) tracker.current == null) {
-                    tracker.current = common.PeriodQueueTracker.resolveCurrent(player, (FixedList) tracker.queue,
-                            (source.PeriodKey) tracker.playing, (core.MediaTimeline) tracker.timeline);
+                if (tracker.current == null) {
+                    tracker.current = common.PeriodQueueTracker.resolveCurrent(player, tracker.queue,
+                            tracker.playing, tracker.timeline);
                 }
                 // Refreshes last, so it sees the updated queue, playing and reading.
                 tracker.refresh(((PlaybackEngine) player).currentTimeline());
@@ -210,10 +206,9 @@ public final class BackgroundTask
                 core.TrackFormat format = (core.TrackFormat) this.second;
                 playback.DecoderEvaluation evaluation = (playback.DecoderEvaluation) this.third;
                 ComponentListener componentListener = (ComponentListener) dispatcher.listener;
-                int sdkVersion = utilities.DeviceInfo.sdkVersion;
                 PlaybackEngine engine = componentListener.engine;
                 engine.getClass();
-                analytics.EventCollector collector = (analytics.EventCollector) engine.eventCollector;
+                analytics.EventCollector collector = engine.eventCollector;
                 analytics.EventStamp eventStamp = collector.newEventTime();
                 collector.sendEvent(eventStamp, 1009, new analytics.FormatEvent(eventStamp, format, evaluation, 1));
                 break;
@@ -282,11 +277,10 @@ public final class BackgroundTask
                 core.TrackFormat format = (core.TrackFormat) this.second;
                 playback.DecoderEvaluation evaluation = (playback.DecoderEvaluation) this.third;
                 render.VideoListener videoListener = (render.VideoListener) dispatcher.listener;
-                int sdkVersion = utilities.DeviceInfo.sdkVersion;
                 PlaybackEngine engine = ((ComponentListener) videoListener).engine;
                 // Unlike case 6, this stores the format on the engine before sending the event.
                 engine.videoFormat = format;
-                analytics.EventCollector collector = (analytics.EventCollector) engine.eventCollector;
+                analytics.EventCollector collector = engine.eventCollector;
                 analytics.EventStamp eventStamp = collector.newEventTime();
                 collector.sendEvent(eventStamp, 1017, new analytics.FormatEvent(eventStamp, format, evaluation, 0));
                 break;
@@ -363,14 +357,14 @@ public final class BackgroundTask
                     try {
                         // A close failure is only logged and does not change the task's outcome.
                         bundleStream.input.close();
-                    } catch (IOException iOException) {
-                        logging.Logs.write(2, "SyncEngine", "Exception while closing bundle", iOException);
+                    } catch (IOException exception) {
+                        logging.Logs.write(2, "SyncEngine", "Exception while closing bundle", exception);
                     }
                 }
                 break;
             }
             case 17: {
-                Object object;
+                QuerySpec query;
                 sync.StoreClient client = (sync.StoreClient) this.first;
                 String queryName = (String) this.second;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.third;
@@ -381,17 +375,16 @@ public final class BackgroundTask
                 // with null.
                 bundles.SavedQuery savedQuery = (bundles.SavedQuery) localCache.persistence.callInTransaction("Get named query", lookup);
                 if (savedQuery == null) {
-                    object = null;
+                    query = null;
                 } else {
                     bundles.StoredQuery storedQuery = savedQuery.query;
                     sync.QueryTarget target = storedQuery.target;
                     // Rebuilds the query from the stored target, but takes the limit type from the
                     // stored query rather than the target.
-                    QuerySpec query = new QuerySpec(target.path, target.group, target.filters, target.ordering, target.limit,
+                    query = new QuerySpec(target.path, target.group, target.filters, target.ordering, target.limit,
                             storedQuery.limitType, target.start, target.end);
-                    object = query;
                 }
-                taskCompletionSource.setResult(object);
+                taskCompletionSource.setResult(query);
                 break;
             }
             case 18: {
@@ -403,12 +396,12 @@ public final class BackgroundTask
                 local.LocalCache localCache = coordinator.localCache;
                 localCache.getClass();
                 platform.WriteTime writeTime = new platform.WriteTime(new Date());
-                HashSet hashSet = new HashSet();
+                HashSet keys = new HashSet();
                 // Keys go into a set, so several changes to one document count once.
                 for (mutation.Change change : (List<mutation.Change>) mutations) {
-                    hashSet.add(change.key);
+                    keys.add(change.key);
                 }
-                ops.WriteBatchTask writeTask = new ops.WriteBatchTask(localCache, hashSet, mutations, writeTime);
+                ops.WriteBatchTask writeTask = new ops.WriteBatchTask(localCache, keys, mutations, writeTime);
                 // All mutations are written locally in one transaction and share one batch id.
                 local.WriteResult writeResult = (local.WriteResult) localCache.persistence.callInTransaction("Locally write mutations", writeTask);
                 int batchId = writeResult.batchId;
@@ -468,7 +461,6 @@ public final class BackgroundTask
                 base.MessageHandlerService service = (base.MessageHandlerService) this.first;
                 Intent intent = (Intent) this.second;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.third;
-                int flags = base.MessageHandlerService.flags;
                 service.getClass();
                 try {
                     // The task always completes with null, even when handleIntent throws; that
@@ -483,15 +475,14 @@ public final class BackgroundTask
                 config.Personalization personalization = (config.Personalization) this.first;
                 String key = (String) this.second;
                 configstore.ConfigSnapshot snapshot = (configstore.ConfigSnapshot) this.third;
-                Charset charset = configstore.ValueReader.charset;
                 holders.Holder tracker = personalization.tracker;
                 events.EventLogger logger = (events.EventLogger) ((inject.LazyProvider) tracker.value).get();
                 // Nothing is logged if the logger is unavailable, metadata or values are empty,
                 // the key has no metadata entry, or its choiceId is empty.
                 if (logger == null || snapshot.metadata.length() < 1 || snapshot.values.length() < 1) break;
-                JSONObject jSONObject = snapshot.metadata.optJSONObject(key);
-                if (jSONObject == null) break;
-                String choiceId = jSONObject.optString("choiceId");
+                JSONObject parameterMetadata = snapshot.metadata.optJSONObject(key);
+                if (parameterMetadata == null) break;
+                String choiceId = parameterMetadata.optString("choiceId");
                 if (choiceId.isEmpty()) break;
                 // A repeated choiceId for the key logs nothing; a different one replaces the
                 // stored value and is logged.
@@ -500,17 +491,17 @@ public final class BackgroundTask
                     if (choiceId.equals(((Map) tracker.extra).get(key))) break;
                     ((Map) tracker.extra).put(key, choiceId);
                 }
-                Bundle bundle = new Bundle();
-                bundle.putString("arm_key", key);
+                Bundle assignmentParams = new Bundle();
+                assignmentParams.putString("arm_key", key);
                 // optString gives "" for a missing field, and armIndex defaults to -1.
-                bundle.putString("arm_value", snapshot.values.optString(key));
-                bundle.putString("personalization_id", jSONObject.optString("personalizationId"));
-                bundle.putInt("arm_index", jSONObject.optInt("armIndex", -1));
-                bundle.putString("group", jSONObject.optString("group"));
-                ((events.EventLoggerImpl) logger).logEvent("fp", "personalization_assignment", bundle);
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("_fpid", choiceId);
-                ((events.EventLoggerImpl) logger).logEvent("fp", "_fpc", bundle2);
+                assignmentParams.putString("arm_value", snapshot.values.optString(key));
+                assignmentParams.putString("personalization_id", parameterMetadata.optString("personalizationId"));
+                assignmentParams.putInt("arm_index", parameterMetadata.optInt("armIndex", -1));
+                assignmentParams.putString("group", parameterMetadata.optString("group"));
+                ((events.EventLoggerImpl) logger).logEvent("fp", "personalization_assignment", assignmentParams);
+                Bundle choiceParams = new Bundle();
+                choiceParams.putString("_fpid", choiceId);
+                ((events.EventLoggerImpl) logger).logEvent("fp", "_fpc", choiceParams);
                 break;
             }
             case 23: {
@@ -541,8 +532,7 @@ public final class BackgroundTask
                 // Without a signed-in user the call ends with an error and no token is requested.
                 user.AuthUser currentUser = auth.UserLookup.find(appRef);
                 if (currentUser == null) {
-                    auth.AuthError error = BaseCallback.noUserError();
-                    result.error(error);
+                    result.error(BaseCallback.noUserError());
                     break;
                 }
                 try {
@@ -555,8 +545,7 @@ public final class BackgroundTask
                     result.success(mapping.Converters.toTokenMap(tokenResult));
                     break;
                 } catch (Exception exception) {
-                    auth.AuthError error = BaseCallback.wrapError(exception);
-                    result.error(error);
+                    result.error(BaseCallback.wrapError(exception));
                 }
                 break;
             }
@@ -564,7 +553,6 @@ public final class BackgroundTask
                 appinfo.CorePlugin corePlugin = (appinfo.CorePlugin) this.first;
                 platform.AppInstance appInstance = (platform.AppInstance) this.second;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.third;
-                HashMap hashMap = appinfo.CorePlugin.cache;
                 corePlugin.getClass();
                 try {
                     // checkNotDeleted runs before both name and options are read.
@@ -575,8 +563,7 @@ public final class BackgroundTask
                     Boolean dataCollection = appInstance.dataCollectionEnabled();
                     // Plugin constants are awaited before name is checked, so a null name still
                     // waits for them.
-                    Task task = FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(appInstance);
-                    Map map = (Map) Tasks.await(task);
+                    Map pluginConstants = (Map) Tasks.await(FlutterFirebasePluginRegistry.getPluginConstantsForFirebaseApp(appInstance));
                     appinfo.AppMessage message = new appinfo.AppMessage();
                     // A null name or null plugin constants fails the task with
                     // IllegalStateException through the catch.
@@ -584,8 +571,8 @@ public final class BackgroundTask
                         message.name = name;
                         message.options = options;
                         message.dataCollectionEnabled = dataCollection;
-                        if (map != null) {
-                            message.pluginConstants = map;
+                        if (pluginConstants != null) {
+                            message.pluginConstants = pluginConstants;
                             taskCompletionSource.setResult(message);
                             break;
                         }
@@ -605,12 +592,11 @@ public final class BackgroundTask
                 try {
                     config.SettingsComponent component = (config.SettingsComponent) appInstance.getComponent(config.SettingsComponent.class);
                     config.RemoteSettings remoteSettings = component.getDefault();
-                    HashMap hashMap = configplugin.ConfigPlugin.describe(remoteSettings);
                     // Copies the description so "parameters" goes into a new map, leaving the
                     // returned one untouched.
-                    HashMap hashMap2 = new HashMap(hashMap);
-                    hashMap2.put("parameters", configplugin.ConfigPlugin.toParameterMap(remoteSettings.getAll()));
-                    taskCompletionSource.setResult(hashMap2);
+                    HashMap constants = new HashMap(configplugin.ConfigPlugin.describe(remoteSettings));
+                    constants.put("parameters", configplugin.ConfigPlugin.toParameterMap(remoteSettings.getAll()));
+                    taskCompletionSource.setResult(constants);
                     break;
                 } catch (Exception exception) {
                     // Failures from getComponent, describe or getAll fail the task instead of
@@ -637,21 +623,15 @@ public final class BackgroundTask
                             continue;
                         }
                         if (value instanceof Long) {
-                            String key = (String) entry.getKey();
-                            long longValue = (Long) value;
-                            ((Map) builder.values).put(key, Long.toString(longValue));
+                            ((Map) builder.values).put((String) entry.getKey(), Long.toString((Long) value));
                             continue;
                         }
                         if (value instanceof Integer) {
-                            String key = (String) entry.getKey();
-                            long longValue = ((Integer) value).longValue();
-                            ((Map) builder.values).put(key, Long.toString(longValue));
+                            ((Map) builder.values).put((String) entry.getKey(), Long.toString(((Integer) value).longValue()));
                             continue;
                         }
                         if (value instanceof Double) {
-                            String key = (String) entry.getKey();
-                            double doubleValue = (Double) value;
-                            ((Map) builder.values).put(key, Double.toString(doubleValue));
+                            ((Map) builder.values).put((String) entry.getKey(), Double.toString((Double) value));
                             continue;
                         }
                         if (value == null) {
