@@ -1,11 +1,9 @@
 package appinfo;
 
-import java.util.HashMap;
 import java.util.Map;
 
 // The core plugin of the Flutter side, which describes apps.
 public class CorePlugin {
-    public static final HashMap cache = new HashMap();
 
     public static OptionsMessage convertOptions(Map<String, String> options) {
         OptionsMessage message = new OptionsMessage();

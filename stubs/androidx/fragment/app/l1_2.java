@@ -4,7 +4,7 @@ package androidx.fragment.app;
 import android.graphics.Rect;
 import android.view.View;
 
-public class l1_2 extends j1_2 {
+public class l1_2 {
     /** Fills rect with the view's bounds on screen. */
     public static void e(View view, Rect rect) {
         int[] location = new int[2];
