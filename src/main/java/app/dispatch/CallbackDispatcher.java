@@ -202,7 +202,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 }
             }
             if (drmData != null) {
-                PlaybackMetrics.Builder metricsBuilder = (PlaybackMetrics.Builder) reporter.metricsBuilder;
+                PlaybackMetrics.Builder metricsBuilder = reporter.metricsBuilder;
                 int i = 0;
                 while (true) {
                     int drmType;
@@ -629,12 +629,12 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     // Row layout: column 0 holds the read-time seconds, column 1 the nanos, column
                     // 2 the serialized query.
                     bundleproto.Row namedQuery = bundleproto.Row.parseFrom(cursor.getBlob(2));
-                    localserial.DelegateHolder localSerializer = (localserial.DelegateHolder) queries.serializer;
+                    localserial.DelegateHolder localSerializer = queries.serializer;
                     localSerializer.getClass();
 
                     // A limit type of FIRST becomes 1; any other value becomes 2.
                     int limitType = namedQuery.getLimitType().equals(bundleproto.Order.FIRST) ? 1 : 2;
-                    remote.RemoteSerializer remoteSerializer = (remote.RemoteSerializer) localSerializer.remoteSerializer;
+                    remote.RemoteSerializer remoteSerializer = localSerializer.remoteSerializer;
                     String parent = namedQuery.getParent();
                     ByteString structuredQuery = namedQuery.getStructuredQuery();
                     remoteSerializer.getClass();
@@ -712,7 +712,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                             delegate.forEachOrphanedDocument(new localstore.SequenceConsumer(sequenceNumbersCollector, 1));
                             // The head of the collector's queue becomes the upper bound for
                             // removing targets and orphaned documents.
-                            upperBound = (Long) sequenceNumbersCollector.queue.peek();
+                            upperBound = sequenceNumbersCollector.queue.peek();
                         }
                         long sequenceNumbersComputed = System.currentTimeMillis();
 
@@ -769,15 +769,15 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
             default: { // 24
                 localstore.LocalStore p = (localstore.LocalStore) target;
                 batchresult.BatchResult committedMutationsBatch = (batchresult.BatchResult) argument;
-                writes.MutationBatch batch = (writes.MutationBatch) committedMutationsBatch.batch;
+                writes.MutationBatch batch = committedMutationsBatch.batch;
                 p.mutationQueue.acknowledgeBatch(batch, committedMutationsBatch.streamToken);
 
-                writes.MutationBatch mutationBatch = (writes.MutationBatch) committedMutationsBatch.batch;
+                writes.MutationBatch mutationBatch = committedMutationsBatch.batch;
 
-                for (model.DocumentKey key : (HashSet<model.DocumentKey>) mutationBatch.getKeys()) {
+                for (model.DocumentKey key : mutationBatch.getKeys()) {
                     localstore.DocumentCache remoteDocument = p.remoteDocuments;
                     model.MutableDoc doc = remoteDocument.get(key);
-                    model.DocVersion ackVersion = (model.DocVersion) ((sortedmap.SortedTree) committedMutationsBatch.docVersions).get(key);
+                    model.DocVersion ackVersion = (model.DocVersion) committedMutationsBatch.docVersions.get(key);
                     // Every key in the batch must have an acknowledged version.
                     checks.Utils.hardAssert("docVersions should contain every doc in the write.", ackVersion != null);
                     // Remote documents already at or past the acknowledged version are left
@@ -785,7 +785,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     if (doc.version.compareTo(ackVersion) < 0) {
                         List baseMutations = mutationBatch.mutations;
                         int size = baseMutations.size();
-                        List mutationResults = (List) committedMutationsBatch.mutationResults;
+                        List mutationResults = committedMutationsBatch.mutationResults;
 
                         // The results must match the mutations one to one, since they are paired
                         // by index below.
@@ -803,7 +803,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                         }
                         // Documents whose state equals 1 are not written back.
                         if (!enums.Ordinals.same(doc.state, 1)) {
-                            remoteDocument.add(doc, (model.DocVersion) committedMutationsBatch.commitVersion);
+                            remoteDocument.add(doc, committedMutationsBatch.commitVersion);
                         }
                     }
                 }
@@ -812,7 +812,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 p.mutationQueue.removeMutationBatch(mutationBatch);
                 p.mutationQueue.performConsistencyCheck();
 
-                p.documentOverlays.removeOverlaysForBatchId(((writes.MutationBatch) committedMutationsBatch.batch).batchId);
+                p.documentOverlays.removeOverlaysForBatchId(committedMutationsBatch.batch.batchId);
 
 
                 localstore.LocalDocuments localDocuments = p.localDocuments;
@@ -821,10 +821,10 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
                 // Results and mutations are paired by index. Only keys whose result carries
                 // transform results get their overlays recalculated.
-                for (int i = 0; i < ((List) committedMutationsBatch.mutationResults).size(); i++) {
+                for (int i = 0; i < committedMutationsBatch.mutationResults.size(); i++) {
                     // Only mutations that left transform results need their overlays recalculated.
-                    if (!((writes.MutationResult) ((List) committedMutationsBatch.mutationResults).get(i)).transformResults.isEmpty()) {
-                        writes.Mutation mutation = (writes.Mutation) ((writes.MutationBatch) committedMutationsBatch.batch).mutations.get(i);
+                    if (!((writes.MutationResult) committedMutationsBatch.mutationResults.get(i)).transformResults.isEmpty()) {
+                        writes.Mutation mutation = committedMutationsBatch.batch.mutations.get(i);
                         affectedKeys.add(mutation.key);
                     }
                 }
@@ -887,7 +887,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
             case 15: {
                 transportcore.Uploader uploader = (transportcore.Uploader) target;
                 Iterable events = (Iterable) argument;
-                eventstore.SqlEventStore eventStore = (eventstore.SqlEventStore) uploader.eventStore;
+                eventstore.SqlEventStore eventStore = uploader.eventStore;
                 eventStore.getClass();
                 // An empty iterable runs no statement.
                 if (events.iterator().hasNext()) {
@@ -905,7 +905,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     long count = ((Integer) entry.getValue()).intValue();
                     transportmetrics.DropReason reason = transportmetrics.DropReason.INVALID_PAYLOD;
                     String logSource = (String) entry.getKey();
-                    eventstore.SqlEventStore clientHealthStore = (eventstore.SqlEventStore) uploader.clientHealthStore;
+                    eventstore.SqlEventStore clientHealthStore = uploader.clientHealthStore;
                     clientHealthStore.getClass();
                     clientHealthStore.inTransaction(new DroppedEventRecorder(logSource, count, reason));
                 }
@@ -998,7 +998,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 // On success the completion gets the result of the stored task from argument, not
                 // the result of the task that just completed.
                 if (task.isSuccessful()) {
-                    ((TaskCompletionSource) sender.completion).setResult(task1.getResult());
+                    sender.completion.setResult(task1.getResult());
                 } else {
                     sender.handleTransactionError(task);
                 }
@@ -1045,7 +1045,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     // The listener is built with kind 19 and the update task. So on a successful
                     // commit the runner's completion gets the update task's result, not the commit
                     // response. A failed commit goes to handleTransactionError.
-                    resultTask.addOnCompleteListener(((async.AsyncQueue) sender.queue).executor,
+                    resultTask.addOnCompleteListener(sender.queue.executor,
                             new CallbackDispatcher(19, sender, task));
                 }
                 return;
