@@ -153,9 +153,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                             if (session.sessionId.equals(sessionManager.currentSessionId)) {
                                 sessionManager.clearCurrentSession(session);
                             }
-                            SessionCallbacks callbacks = sessionManager.callbacks;
-                            String sessionId = session.sessionId;
-                            ((MetricsReporter) callbacks).onSessionFinished(eventTime, sessionId);
+                            ((MetricsReporter) sessionManager.callbacks).onSessionFinished(eventTime, session.sessionId);
                         }
                     }
                     sessionManager.updateCurrentSession(eventTime);
@@ -584,10 +582,6 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
      */
     @Override
     public Object apply(Object arg0) {
-        int kind = this.kind;
-        Object target = this.target;
-        Object argument = this.argument;
-
         switch (kind) {
             case 0: {
                 firestorecore.Client firestoreClient = (firestorecore.Client) target;
@@ -665,10 +659,6 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
     @Override
     public Object get() {
-        int kind = this.kind;
-        Object target = this.target;
-        Object argument = this.argument;
-
         switch (kind) {
             case 21: {
                 localstore.LocalStore p = (localstore.LocalStore) target;
@@ -676,10 +666,9 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
                 SparseArray activeTargets = p.activeTargets;
                 gcparams.LruParams params = scheduler.params;
-                long threshold = params.minBytesThreshold;
                 long upperBound = -1L;
                 // A minimum byte threshold of -1 disables collection entirely.
-                if (threshold == -1L) {
+                if (params.minBytesThreshold == -1L) {
                     logging.Logger.log(1, "LruGarbageCollector", "Garbage collection skipped; disabled");
                 } else {
                     localstore.LruDelegate delegate = scheduler.delegate;
@@ -753,8 +742,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
             case 22: {
                 localstore.LocalStore p = (localstore.LocalStore) target;
                 bundle.BundleMeta query = (bundle.BundleMeta) argument;
-                String targetId = query.bundleId;
-                bundle.BundleMeta cached = p.bundleCache.getBundleMetadata(targetId);
+                bundle.BundleMeta cached = p.bundleCache.getBundleMetadata(query.bundleId);
 
                 // An equal createTime counts as already loaded. Only a missing or older cached
                 // bundle gives false.
@@ -772,9 +760,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 writes.MutationBatch batch = committedMutationsBatch.batch;
                 p.mutationQueue.acknowledgeBatch(batch, committedMutationsBatch.streamToken);
 
-                writes.MutationBatch mutationBatch = committedMutationsBatch.batch;
-
-                for (model.DocumentKey key : mutationBatch.getKeys()) {
+                for (model.DocumentKey key : batch.getKeys()) {
                     localstore.DocumentCache remoteDocument = p.remoteDocuments;
                     model.MutableDoc doc = remoteDocument.get(key);
                     model.DocVersion ackVersion = (model.DocVersion) committedMutationsBatch.docVersions.get(key);
@@ -783,17 +769,15 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     // Remote documents already at or past the acknowledged version are left
                     // untouched.
                     if (doc.version.compareTo(ackVersion) < 0) {
-                        List baseMutations = mutationBatch.mutations;
+                        List baseMutations = batch.mutations;
                         int size = baseMutations.size();
                         List mutationResults = committedMutationsBatch.mutationResults;
 
                         // The results must match the mutations one to one, since they are paired
                         // by index below.
-                        boolean check = mutationResults.size() == size;
-
                         checks.Utils.hardAssert(
                                 "Mismatch between mutations length (%d) and results length (%d)",
-                                check, size, mutationResults.size());
+                                mutationResults.size() == size, size, mutationResults.size());
 
                         for (int i = 0; i < size; i++) {
                             writes.Mutation mutation = (writes.Mutation) baseMutations.get(i);
@@ -809,10 +793,10 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 }
                 // The batch is removed from the queue, and its overlays deleted, only after the
                 // remote documents are updated.
-                p.mutationQueue.removeMutationBatch(mutationBatch);
+                p.mutationQueue.removeMutationBatch(batch);
                 p.mutationQueue.performConsistencyCheck();
 
-                p.documentOverlays.removeOverlaysForBatchId(committedMutationsBatch.batch.batchId);
+                p.documentOverlays.removeOverlaysForBatchId(batch.batchId);
 
 
                 localstore.LocalDocuments localDocuments = p.localDocuments;
@@ -824,7 +808,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 for (int i = 0; i < committedMutationsBatch.mutationResults.size(); i++) {
                     // Only mutations that left transform results need their overlays recalculated.
                     if (!((writes.MutationResult) committedMutationsBatch.mutationResults.get(i)).transformResults.isEmpty()) {
-                        writes.Mutation mutation = committedMutationsBatch.batch.mutations.get(i);
+                        writes.Mutation mutation = batch.mutations.get(i);
                         affectedKeys.add(mutation.key);
                     }
                 }
@@ -879,10 +863,6 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
     @Override
     public Object call() {
-        int kind = this.kind;
-        Object target = this.target;
-        Object argument = this.argument;
-
         switch (kind) {
             case 15: {
                 transportcore.Uploader uploader = (transportcore.Uploader) target;
@@ -1035,9 +1015,8 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                         updateFunction.committed = true;
 
                         remote.Datastore serializer = updateFunction.datastore;
-                        ArrayList mutations = updateFunction.mutations;
                         // The commit's writes include the verify mutations appended above.
-                        resultTask = serializer.commit(mutations)
+                        resultTask = serializer.commit(updateFunction.mutations)
                                 .continueWith(serializer.workerQueue.executor, new ClickCallback(serializer, 5))
                                 .continueWithTask(async.TaskExecutors.DIRECT, new TaskContinuation(26));
                     }
@@ -1168,10 +1147,6 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
      */
     @Override
     public Selection createTrackSelections(int rendererIndex, FormatGroup group, int[] formatSupport) {
-        int kind = this.kind;
-        Object target = this.target;
-        Object argument = this.argument;
-
         switch (kind) {
             case 12: {
                 trackselection.SelectionParameters parameters = (trackselection.SelectionParameters) target;
@@ -1226,9 +1201,8 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                     maxDecodingSize = new Point((widthTimesMaxHeight + height - 1) / height, maxHeight);
                                 }
 
-                                int formatWidth = format.width;
-                                int decodingRatio = formatWidth * height;
-                                boolean isWithinRetainedPixelCount = formatWidth >= (int) (maxDecodingSize.x * 0.98F) && height >= (int) (maxDecodingSize.y * 0.98F) && decodingRatio < maxVideoPixelsToRetain;
+                                int decodingRatio = width * height;
+                                boolean isWithinRetainedPixelCount = width >= (int) (maxDecodingSize.x * 0.98F) && height >= (int) (maxDecodingSize.y * 0.98F) && decodingRatio < maxVideoPixelsToRetain;
 
                                 if (isWithinRetainedPixelCount) {
                                     maxVideoPixelsToRetain = decodingRatio;
@@ -1264,12 +1238,10 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                     || (pixelCount != -1 && pixelCount <= maxVideoPixelsToRetain);
                     // formatSupport is indexed by format, so it must hold at least group.length
                     // entries.
-                    int trackType = formatSupport[i];
                     trackselection.VideoTrackCandidate pro =
-                            new trackselection.VideoTrackCandidate(rendererIndex, group, i, parameters, trackType, mainType, isWithinMaxConstraints);
-                    int capacity3 = elements.length;
+                            new trackselection.VideoTrackCandidate(rendererIndex, group, i, parameters, formatSupport[i], mainType, isWithinMaxConstraints);
                     int newLen = len + 1;
-                    int capacity2 = Capacity.expand(capacity3, newLen);
+                    int capacity2 = Capacity.expand(elements.length, newLen);
                     if (capacity2 > elements.length) {
                         elements = Arrays.copyOf(elements, capacity2);
                     }
@@ -1290,12 +1262,10 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
                 for (int i = 0; i < group.length; i++) {
                     // formatSupport must hold at least group.length entries.
-                    int trackType = formatSupport[i];
                     trackselection.TextTrackCandidate pro =
-                            new trackselection.TextTrackCandidate(rendererIndex, group, i, parameters, trackType, trackSelectionOverrides);
-                    int capacity3 = elements.length;
+                            new trackselection.TextTrackCandidate(rendererIndex, group, i, parameters, formatSupport[i], trackSelectionOverrides);
                     int newLen = len + 1;
-                    int capacity2 = Capacity.expand(capacity3, newLen);
+                    int capacity2 = Capacity.expand(elements.length, newLen);
                     if (capacity2 > elements.length) {
                         elements = Arrays.copyOf(elements, capacity2);
                     }
