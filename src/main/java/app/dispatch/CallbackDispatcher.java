@@ -31,9 +31,7 @@ import ui.theme.ColorStateHolder;
 import firestore.ClickCallback;
 
 import collect.Capacity;
-import collect.ImmutableBuilder;
 import collect.ImmutableList;
-import collect.FieldSpec;
 import collect.Selection;
 import collect.NodeIterator;
 
@@ -838,7 +836,6 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
             synchronized (fetchMetadataStore.lock) {
                 fetchMetadataStore.prefs.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", successTime.getTime()).apply();
             }
-            return;
         } else {
             Exception exception = task.getException();
             if (exception != null) {
@@ -1151,7 +1148,6 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
             case 12: {
                 trackselection.SelectionParameters parameters = (trackselection.SelectionParameters) target;
                 int[] columnsMap = (int[]) argument;
-                FieldSpec groupIndex = trackselection.TrackSelectorImpl.FORMAT_ORDER;
                 // columnsMap must have an entry for every renderer index.
                 int mainType = columnsMap[rendererIndex];
                 int viewportWidth = parameters.viewportWidth;
@@ -1213,8 +1209,6 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 } else {
                     maxVideoPixelsToRetain = Integer.MAX_VALUE;
                 }
-                ImmutableBuilder builder =
-                        ImmutableList.EMPTY;
                 // The array starts with room for 4 candidates and grows through Capacity.expand.
                 // The list is built from exactly len elements.
                 transportcore.ArgChecks.checkNonNegative(4, "initialCapacity");
@@ -1253,9 +1247,6 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
             default: {
                 trackselection.SelectionParameters parameters = (trackselection.SelectionParameters) target;
                 String trackSelectionOverrides = (String) argument;
-                FieldSpec groupIndex = trackselection.TrackSelectorImpl.FORMAT_ORDER;
-                ImmutableBuilder builder =
-                        ImmutableList.EMPTY;
                 transportcore.ArgChecks.checkNonNegative(4, "initialCapacity");
                 Object[] elements = new Object[4];
                 int len = 0;
