@@ -659,10 +659,10 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
     public Object get() {
         switch (kind) {
             case 21: {
-                localstore.LocalStore p = (localstore.LocalStore) target;
+                localstore.LocalStore localStore = (localstore.LocalStore) target;
                 localstore.GcScheduler scheduler = (localstore.GcScheduler) argument;
 
-                SparseArray activeTargets = p.activeTargets;
+                SparseArray activeTargets = localStore.activeTargets;
                 gcparams.LruParams params = scheduler.params;
                 long upperBound = -1L;
                 // A minimum byte threshold of -1 disables collection entirely.
@@ -738,38 +738,38 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 return new localstore.GcResults();
             }
             case 22: {
-                localstore.LocalStore p = (localstore.LocalStore) target;
-                bundle.BundleMeta query = (bundle.BundleMeta) argument;
-                bundle.BundleMeta cached = p.bundleCache.getBundleMetadata(query.bundleId);
+                localstore.LocalStore localStore = (localstore.LocalStore) target;
+                bundle.BundleMeta bundleMetadata = (bundle.BundleMeta) argument;
+                bundle.BundleMeta cached = localStore.bundleCache.getBundleMetadata(bundleMetadata.bundleId);
 
                 // An equal createTime counts as already loaded. Only a missing or older cached
                 // bundle gives false.
-                return cached != null && cached.createTime.compareTo(query.createTime) >= 0 ? true : false;
+                return cached != null && cached.createTime.compareTo(bundleMetadata.createTime) >= 0 ? true : false;
 
             }
             case 23: {
-                localstore.LocalStore p = (localstore.LocalStore) target;
-                String targetId = (String) argument;
-                return p.bundleCache.getNamedQuery(targetId);
+                localstore.LocalStore localStore = (localstore.LocalStore) target;
+                String queryName = (String) argument;
+                return localStore.bundleCache.getNamedQuery(queryName);
             }
             default: { // 24
-                localstore.LocalStore p = (localstore.LocalStore) target;
-                batchresult.BatchResult committedMutationsBatch = (batchresult.BatchResult) argument;
-                writes.MutationBatch batch = committedMutationsBatch.batch;
-                p.mutationQueue.acknowledgeBatch(batch, committedMutationsBatch.streamToken);
+                localstore.LocalStore localStore = (localstore.LocalStore) target;
+                batchresult.BatchResult batchResult = (batchresult.BatchResult) argument;
+                writes.MutationBatch batch = batchResult.batch;
+                localStore.mutationQueue.acknowledgeBatch(batch, batchResult.streamToken);
 
                 for (model.DocumentKey key : batch.getKeys()) {
-                    localstore.DocumentCache remoteDocument = p.remoteDocuments;
-                    model.MutableDoc doc = remoteDocument.get(key);
-                    model.DocVersion ackVersion = (model.DocVersion) committedMutationsBatch.docVersions.get(key);
+                    localstore.DocumentCache remoteDocuments = localStore.remoteDocuments;
+                    model.MutableDoc doc = remoteDocuments.get(key);
+                    model.DocVersion ackVersion = (model.DocVersion) batchResult.docVersions.get(key);
                     // Every key in the batch must have an acknowledged version.
                     checks.Utils.hardAssert("docVersions should contain every doc in the write.", ackVersion != null);
                     // Remote documents already at or past the acknowledged version are left
                     // untouched.
                     if (doc.version.compareTo(ackVersion) < 0) {
-                        List baseMutations = batch.mutations;
-                        int size = baseMutations.size();
-                        List mutationResults = committedMutationsBatch.mutationResults;
+                        List mutations = batch.mutations;
+                        int size = mutations.size();
+                        List mutationResults = batchResult.mutationResults;
 
                         // The results must match the mutations one to one, since they are paired
                         // by index below.
@@ -778,34 +778,34 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                 mutationResults.size() == size, size, mutationResults.size());
 
                         for (int i = 0; i < size; i++) {
-                            writes.Mutation mutation = (writes.Mutation) baseMutations.get(i);
+                            writes.Mutation mutation = (writes.Mutation) mutations.get(i);
                             if (mutation.key.equals(doc.key)) {
                                 mutation.applyToRemoteDocument(doc, (writes.MutationResult) mutationResults.get(i));
                             }
                         }
                         // Documents whose state equals 1 are not written back.
                         if (!enums.Ordinals.same(doc.state, 1)) {
-                            remoteDocument.add(doc, committedMutationsBatch.commitVersion);
+                            remoteDocuments.add(doc, batchResult.commitVersion);
                         }
                     }
                 }
                 // The batch is removed from the queue, and its overlays deleted, only after the
                 // remote documents are updated.
-                p.mutationQueue.removeMutationBatch(batch);
-                p.mutationQueue.performConsistencyCheck();
+                localStore.mutationQueue.removeMutationBatch(batch);
+                localStore.mutationQueue.performConsistencyCheck();
 
-                p.documentOverlays.removeOverlaysForBatchId(batch.batchId);
+                localStore.documentOverlays.removeOverlaysForBatchId(batch.batchId);
 
 
-                localstore.LocalDocuments localDocuments = p.localDocuments;
+                localstore.LocalDocuments localDocuments = localStore.localDocuments;
 
                 HashSet affectedKeys = new HashSet<>();
 
                 // Results and mutations are paired by index. Only keys whose result carries
                 // transform results get their overlays recalculated.
-                for (int i = 0; i < committedMutationsBatch.mutationResults.size(); i++) {
+                for (int i = 0; i < batchResult.mutationResults.size(); i++) {
                     // Only mutations that left transform results need their overlays recalculated.
-                    if (!((writes.MutationResult) committedMutationsBatch.mutationResults.get(i)).transformResults.isEmpty()) {
+                    if (!((writes.MutationResult) batchResult.mutationResults.get(i)).transformResults.isEmpty()) {
                         writes.Mutation mutation = batch.mutations.get(i);
                         affectedKeys.add(mutation.key);
                     }
@@ -815,7 +815,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
                 // Returns local documents for every key in the batch, not just the recalculated
                 // ones.
-                return p.localDocuments.getDocuments(batch.getKeys());
+                return localStore.localDocuments.getDocuments(batch.getKeys());
             }
         }
     }
