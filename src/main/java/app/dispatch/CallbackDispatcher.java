@@ -896,21 +896,21 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
         switch (kind) {
             case 18: {
-                firestore.AggregateQuery h = (firestore.AggregateQuery) target;
-                TaskCompletionSource onRemoteStoreOverlay = (TaskCompletionSource) argument;
-                h.getClass();
+                firestore.AggregateQuery query = (firestore.AggregateQuery) target;
+                TaskCompletionSource source = (TaskCompletionSource) argument;
+                query.getClass();
                 // The source gets the aggregate snapshot or the task's exception; the continuation
                 // itself returns null.
                 if (task.isSuccessful()) {
-                    onRemoteStoreOverlay.setResult(new firestore.AggregateSnapshot(h, (Map) task.getResult()));
+                    source.setResult(new firestore.AggregateSnapshot(query, (Map) task.getResult()));
                 } else {
-                    onRemoteStoreOverlay.setException(task.getException());
+                    source.setException(task.getException());
                 }
 
                 return null;
             }
             case 25: {
-                remote.Datastore n = (remote.Datastore) target;
+                remote.Datastore datastore = (remote.Datastore) target;
                 HashMap aliasMap = (HashMap) argument;
 
                 if (!task.isSuccessful()) {
@@ -918,7 +918,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     // before the failure is rethrown.
                     if (task.getException() instanceof store.StoreException
                             && ((store.StoreException) task.getException()).code == store.ErrorCode.UNAUTHENTICATED) {
-                        remote.GrpcCallProvider callProvider = n.callProvider;
+                        remote.GrpcCallProvider callProvider = datastore.callProvider;
                         callProvider.authProvider.invalidateToken();
                         callProvider.appCheckProvider.invalidateToken();
                     }
@@ -929,29 +929,29 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                         (firestoreproto.AggregationResponse) task.getResult();
 
                 HashMap resultMap = new HashMap<>();
-                for (Map.Entry docEntry : (Set<Map.Entry>) response.getAggregation().getFieldsMap().entrySet()) {
+                for (Map.Entry fieldEntry : (Set<Map.Entry>) response.getAggregation().getFieldsMap().entrySet()) {
                     // Every returned field must have an alias entry; results are keyed by the
                     // alias value.
-                    checks.Utils.hardAssert("%s not present in aliasMap", aliasMap.containsKey(docEntry.getKey()), docEntry.getKey());
-                    resultMap.put((String) aliasMap.get(docEntry.getKey()), (ProtoValue) docEntry.getValue());
+                    checks.Utils.hardAssert("%s not present in aliasMap", aliasMap.containsKey(fieldEntry.getKey()), fieldEntry.getKey());
+                    resultMap.put((String) aliasMap.get(fieldEntry.getKey()), (ProtoValue) fieldEntry.getValue());
                 }
                 return resultMap;
             }
             case 26: {
-                remote.CallFactory t = (remote.CallFactory) target;
-                MethodSpec b = (MethodSpec) argument;
-                t.getClass();
+                remote.CallFactory callFactory = (remote.CallFactory) target;
+                MethodSpec method = (MethodSpec) argument;
+                callFactory.getClass();
                 // The channel task must have succeeded, since getResult throws otherwise.
                 return Tasks.forResult(
-                        ((Channel) task.getResult()).newCall(b, t.callOptions));
+                        ((Channel) task.getResult()).newCall(method, callFactory.callOptions));
             }
             case 28: {
-                messaging.RequestDeduplicator task1 = (messaging.RequestDeduplicator) target;
+                messaging.RequestDeduplicator deduplicator = (messaging.RequestDeduplicator) target;
                 String key = (String) argument;
                 // The key is removed under the deduplicator's lock. The original task is returned,
                 // so callers see its outcome unchanged.
-                synchronized (task1) {
-                    task1.pendingRequests.remove(key);
+                synchronized (deduplicator) {
+                    deduplicator.pendingRequests.remove(key);
                 }
                 return task;
             }
@@ -968,30 +968,30 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
         switch (kind) {
             case 19: {
-                txn.TransactionRunner sender = (txn.TransactionRunner) target;
-                Task task1 = (Task) argument;
-                sender.getClass();
+                txn.TransactionRunner runner = (txn.TransactionRunner) target;
+                Task updateTask = (Task) argument;
+                runner.getClass();
 
                 // On success the completion gets the result of the stored task from argument, not
                 // the result of the task that just completed.
                 if (task.isSuccessful()) {
-                    sender.completion.setResult(task1.getResult());
+                    runner.completion.setResult(updateTask.getResult());
                 } else {
-                    sender.handleTransactionError(task);
+                    runner.handleTransactionError(task);
                 }
                 return;
             }
             case 20: {
-                txn.TransactionRunner sender = (txn.TransactionRunner) target;
-                firestorecore.TransactionContext updateFunction = (firestorecore.TransactionContext) argument;
-                sender.getClass();
+                txn.TransactionRunner runner = (txn.TransactionRunner) target;
+                firestorecore.TransactionContext transaction = (firestorecore.TransactionContext) argument;
+                runner.getClass();
 
                 if (!task.isSuccessful()) {
-                    sender.handleTransactionError(task);
+                    runner.handleTransactionError(task);
                 } else {
                     // This context must not be committed yet.
-                    checks.Utils.hardAssert("A transaction object cannot be used after its update callback has been invoked.", !updateFunction.committed);
-                    store.StoreException lastWriteError = updateFunction.lastWriteError;
+                    checks.Utils.hardAssert("A transaction object cannot be used after its update callback has been invoked.", !transaction.committed);
+                    store.StoreException lastWriteError = transaction.lastWriteError;
                     Task resultTask;
                     if (lastWriteError != null) {
                         resultTask = Tasks.forException(lastWriteError);
@@ -999,37 +999,37 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                         // Every document that was read but not written gets a verify mutation
                         // carrying its precondition, so the commit also covers those reads.
                         // Written documents are skipped because their own mutation is sent.
-                        HashSet documentsToLock = new HashSet<>(updateFunction.readVersions.keySet());
-                        for (writes.Mutation write : (ArrayList<writes.Mutation>) updateFunction.mutations) {
+                        HashSet documentsToLock = new HashSet<>(transaction.readVersions.keySet());
+                        for (writes.Mutation write : (ArrayList<writes.Mutation>) transaction.mutations) {
                             documentsToLock.remove(write.key);
                         }
 
                         for (model.DocumentKey documentKey : (HashSet<model.DocumentKey>) documentsToLock) {
-                            updateFunction.mutations.add(new writes.VerifyMutation(documentKey, updateFunction.precondition(documentKey)));
+                            transaction.mutations.add(new writes.VerifyMutation(documentKey, transaction.precondition(documentKey)));
                         }
                         // Marking the context committed before the RPC makes any second commit of
                         // it fail the assertion above.
-                        updateFunction.committed = true;
+                        transaction.committed = true;
 
-                        remote.Datastore serializer = updateFunction.datastore;
+                        remote.Datastore datastore = transaction.datastore;
                         // The commit's writes include the verify mutations appended above.
-                        resultTask = serializer.commit(updateFunction.mutations)
-                                .continueWith(serializer.workerQueue.executor, new ClickCallback(serializer, 5))
+                        resultTask = datastore.commit(transaction.mutations)
+                                .continueWith(datastore.workerQueue.executor, new ClickCallback(datastore, 5))
                                 .continueWithTask(async.TaskExecutors.DIRECT, new TaskContinuation(26));
                     }
 
                     // The listener is built with kind 19 and the update task. So on a successful
                     // commit the runner's completion gets the update task's result, not the commit
                     // response. A failed commit goes to handleTransactionError.
-                    resultTask.addOnCompleteListener(sender.queue.executor,
-                            new CallbackDispatcher(19, sender, task));
+                    resultTask.addOnCompleteListener(runner.queue.executor,
+                            new CallbackDispatcher(19, runner, task));
                 }
                 return;
             }
             default: {
-                messaging.IntentProcessor f = (messaging.IntentProcessor) target;
+                messaging.IntentProcessor processor = (messaging.IntentProcessor) target;
                 Intent intent = (Intent) argument;
-                f.process(intent);
+                processor.process(intent);
             }
         }
     }
