@@ -579,12 +579,12 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
      * Handles kinds 0 to 2; any other kind runs the filter branch.
      */
     @Override
-    public Object apply(Object arg0) {
+    public Object apply(Object input) {
         switch (kind) {
             case 0: {
                 firestorecore.Client firestoreClient = (firestorecore.Client) target;
                 Activity activity = (Activity) argument;
-                firestorecore.Transaction transaction = (firestorecore.Transaction) arg0;
+                firestorecore.Transaction transaction = (firestorecore.Transaction) input;
                 // The transaction must still be active. The listener task is queued on its queue
                 // before the listener is bound to the activity.
                 transaction.ensureActive();
@@ -597,21 +597,21 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 return listener;
             }
             case 1: {
-                Job callback = (Job) target;
-                async.Handler args = (async.Handler) argument;
-                firestorecore.Transaction updateFunction = (firestorecore.Transaction) arg0;
-                updateFunction.ensureActive();
-                async.Executor executor = updateFunction.queue.executor;
-                actions.Action runnable = new actions.Action(updateFunction, callback, args, 3);
+                Job options = (Job) target;
+                async.Handler updateFunction = (async.Handler) argument;
+                firestorecore.Transaction transaction = (firestorecore.Transaction) input;
+                transaction.ensureActive();
+                async.Executor executor = transaction.queue.executor;
+                actions.Action action = new actions.Action(transaction, options, updateFunction, 3);
                 // The returned task is the one whose completion source is handed to BackgroundTask
                 // along with the executor.
                 TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-                executor.execute(new BackgroundTask(runnable, executor, taskCompletionSource, 20));
+                executor.execute(new BackgroundTask(action, executor, taskCompletionSource, 20));
                 return taskCompletionSource.getTask();
             }
             case 2: {
-                Cursor cursor = (Cursor) arg0;
-                bundlecache.Repository queries = (bundlecache.Repository) target;
+                Cursor cursor = (Cursor) input;
+                bundlecache.Repository repository = (bundlecache.Repository) target;
                 String namedQueryName = (String) argument;
                 // A null cursor means no row was found and yields null.
                 if (cursor == null) {
@@ -621,7 +621,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     // Row layout: column 0 holds the read-time seconds, column 1 the nanos, column
                     // 2 the serialized query.
                     bundleproto.Row namedQuery = bundleproto.Row.parseFrom(cursor.getBlob(2));
-                    localserial.DelegateHolder localSerializer = queries.serializer;
+                    localserial.DelegateHolder localSerializer = repository.serializer;
                     localSerializer.getClass();
 
                     // A limit type of FIRST becomes 1; any other value becomes 2.
@@ -644,12 +644,12 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
             }
             default: { // 3
-                firestorecore.Filter listener = (firestorecore.Filter) target;
+                firestorecore.Filter filter = (firestorecore.Filter) target;
                 Set changes = (Set) argument;
-                model.MutableDoc maybeDoc = (model.MutableDoc) arg0;
+                model.MutableDoc maybeDoc = (model.MutableDoc) input;
                 // A document passes if the filter matches it or its key is in the changes set. The
                 // result is false only when neither holds.
-                return !listener.matches(maybeDoc) && !changes.contains(maybeDoc.key) ? false : true;
+                return !filter.matches(maybeDoc) && !changes.contains(maybeDoc.key) ? false : true;
             }
 
         }
@@ -851,11 +851,11 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
     /**
      * Forwards to target first, then to argument.
      */
-    @Override public void forwardTo(inject.Record processor) {
+    @Override public void forwardTo(inject.Record record) {
         inject.Forwarder first = (inject.Forwarder) target;
-        inject.Forwarder captor = (inject.Forwarder) argument;
-        first.forwardTo(processor);
-        captor.forwardTo(processor);
+        inject.Forwarder second = (inject.Forwarder) argument;
+        first.forwardTo(record);
+        second.forwardTo(record);
     }
 
     @Override
@@ -1038,12 +1038,12 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
      * Always returns exactly one extractor for the stored format.
      */
     public extractor.Extractor[] createExtractors() {
-        hls.ExtractorFactoryHolder preferenceCreator = (hls.ExtractorFactoryHolder) target;
+        hls.ExtractorFactoryHolder factoryHolder = (hls.ExtractorFactoryHolder) target;
         core.TrackFormat format = (core.TrackFormat) argument;
         return new extractor.Extractor[]{
-                ((androidx.datastore.preferences.protobuf.h_2) preferenceCreator.parserFactory).k(format)
+                ((androidx.datastore.preferences.protobuf.h_2) factoryHolder.parserFactory).k(format)
                         ? new subtitle.SubtitleExtractor(
-                        ((androidx.datastore.preferences.protobuf.h_2) preferenceCreator.parserFactory).g(format), format)
+                        ((androidx.datastore.preferences.protobuf.h_2) factoryHolder.parserFactory).g(format), format)
                         : new hls.PassthroughExtractor(format)};
     }
 
@@ -1121,13 +1121,13 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
     }
 
     @Override
-    public extractor.ExtractorsFactory withProvider(subtitle.ParserFactory arg0) {
+    public extractor.ExtractorsFactory withProvider(subtitle.ParserFactory provider) {
         // The provider is ignored and the same factory is returned.
         return this;
     }
 
     @Override
-    public extractor.ExtractorsFactory withFlag(boolean arg0) {
+    public extractor.ExtractorsFactory withFlag(boolean flag) {
         // The flag is ignored and the same factory is returned.
         return this;
     }
