@@ -115,9 +115,9 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
         SparseArray<analytics.EventStamp> filteredEvents = new SparseArray<>(events.size());
         for (int i = 0; i < events.size(); i++) {
             int event = events.get(i);
-            analytics.EventStamp eventTime2 = eventTimes.get(event);
-            eventTime2.getClass();
-            filteredEvents.append(event, eventTime2);
+            analytics.EventStamp eventTime = eventTimes.get(event);
+            eventTime.getClass();
+            filteredEvents.append(event, eventTime);
         }
         MetricsReporter reporter = (MetricsReporter) eventListener;
         // An empty batch returns before anything is reported, including network and state events.
@@ -1052,14 +1052,14 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
      * a non-null listener.
      */
     @Override
-    public void invoke(Object arg0) {
+    public void invoke(Object listener) {
 
         switch (kind) {
             case 0: {
-                VideoDimensions textOutput = (VideoDimensions) argument;
-                MetricsReporter eventLogger = (MetricsReporter) (PlaybackListener) arg0;
+                VideoDimensions videoSize = (VideoDimensions) argument;
+                MetricsReporter reporter = (MetricsReporter) (PlaybackListener) listener;
 
-                ColorStateHolder pendingVideo = eventLogger.pendingVideoFormat;
+                ColorStateHolder pendingVideo = reporter.pendingVideoFormat;
                 if (pendingVideo != null) {
                     core.TrackFormat oldFormat = (core.TrackFormat) pendingVideo.value;
                     // Only a pending format with height -1 is rebuilt. Its index and data are kept,
@@ -1067,9 +1067,9 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     if (oldFormat.height == -1) {
                         // The format didn't have pixel dimensions populated. Store them now.
                         media.FormatBuilder formatBuilder = new media.FormatBuilder(oldFormat);
-                        formatBuilder.width = textOutput.width;
-                        formatBuilder.height = textOutput.height;
-                        eventLogger.pendingVideoFormat =
+                        formatBuilder.width = videoSize.width;
+                        formatBuilder.height = videoSize.height;
+                        reporter.pendingVideoFormat =
                                 new ColorStateHolder(
                                         new core.TrackFormat(formatBuilder),
                                         pendingVideo.index,
@@ -1077,44 +1077,44 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                         1);
                     }
                 }
-                int textureWidth = textOutput.width;
+                int textureWidth = videoSize.width;
 
                 break;
             }
             case 1: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             case 2: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             case 3: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             case 4: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             case 6: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             case 7: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             case 8: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             case 9: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             default: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
         }
@@ -1147,9 +1147,9 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
         switch (kind) {
             case 12: {
                 trackselection.SelectionParameters parameters = (trackselection.SelectionParameters) target;
-                int[] columnsMap = (int[]) argument;
-                // columnsMap must have an entry for every renderer index.
-                int mainType = columnsMap[rendererIndex];
+                int[] mixedTypeSupports = (int[]) argument;
+                // mixedTypeSupports must have an entry for every renderer index.
+                int mixedTypeSupport = mixedTypeSupports[rendererIndex];
                 int viewportWidth = parameters.viewportWidth;
                 int viewportHeight;
                 int maxVideoPixelsToRetain;
@@ -1197,11 +1197,11 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                     maxDecodingSize = new Point((widthTimesMaxHeight + height - 1) / height, maxHeight);
                                 }
 
-                                int decodingRatio = width * height;
-                                boolean isWithinRetainedPixelCount = width >= (int) (maxDecodingSize.x * 0.98F) && height >= (int) (maxDecodingSize.y * 0.98F) && decodingRatio < maxVideoPixelsToRetain;
+                                int pixelCount = width * height;
+                                boolean isWithinRetainedPixelCount = width >= (int) (maxDecodingSize.x * 0.98F) && height >= (int) (maxDecodingSize.y * 0.98F) && pixelCount < maxVideoPixelsToRetain;
 
                                 if (isWithinRetainedPixelCount) {
-                                    maxVideoPixelsToRetain = decodingRatio;
+                                    maxVideoPixelsToRetain = pixelCount;
                                 }
                             }
                         }
@@ -1232,35 +1232,35 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                     || (pixelCount != -1 && pixelCount <= maxVideoPixelsToRetain);
                     // formatSupport is indexed by format, so it must hold at least group.length
                     // entries.
-                    trackselection.VideoTrackCandidate pro =
-                            new trackselection.VideoTrackCandidate(rendererIndex, group, i, parameters, formatSupport[i], mainType, isWithinMaxConstraints);
+                    trackselection.VideoTrackCandidate candidate =
+                            new trackselection.VideoTrackCandidate(rendererIndex, group, i, parameters, formatSupport[i], mixedTypeSupport, isWithinMaxConstraints);
                     int newLen = len + 1;
-                    int capacity2 = Capacity.expand(elements.length, newLen);
-                    if (capacity2 > elements.length) {
-                        elements = Arrays.copyOf(elements, capacity2);
+                    int newCapacity = Capacity.expand(elements.length, newLen);
+                    if (newCapacity > elements.length) {
+                        elements = Arrays.copyOf(elements, newCapacity);
                     }
-                    elements[len] = pro;
+                    elements[len] = candidate;
                     len = newLen;
                 }
                 return ImmutableList.fromArray(len, elements);
             }
             default: {
                 trackselection.SelectionParameters parameters = (trackselection.SelectionParameters) target;
-                String trackSelectionOverrides = (String) argument;
+                String selectionOverride = (String) argument;
                 transportcore.ArgChecks.checkNonNegative(4, "initialCapacity");
                 Object[] elements = new Object[4];
                 int len = 0;
 
                 for (int i = 0; i < group.length; i++) {
                     // formatSupport must hold at least group.length entries.
-                    trackselection.TextTrackCandidate pro =
-                            new trackselection.TextTrackCandidate(rendererIndex, group, i, parameters, formatSupport[i], trackSelectionOverrides);
+                    trackselection.TextTrackCandidate candidate =
+                            new trackselection.TextTrackCandidate(rendererIndex, group, i, parameters, formatSupport[i], selectionOverride);
                     int newLen = len + 1;
-                    int capacity2 = Capacity.expand(elements.length, newLen);
-                    if (capacity2 > elements.length) {
-                        elements = Arrays.copyOf(elements, capacity2);
+                    int newCapacity = Capacity.expand(elements.length, newLen);
+                    if (newCapacity > elements.length) {
+                        elements = Arrays.copyOf(elements, newCapacity);
                     }
-                    elements[len] = pro;
+                    elements[len] = candidate;
                     len = newLen;
                 }
                 return ImmutableList.fromArray(len, elements);
