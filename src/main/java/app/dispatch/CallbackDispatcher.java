@@ -236,7 +236,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
             ErrorInfo errorInfo;
             // Error code 1001 maps to 20 without looking at the cause.
             if (errorCode == 1001) {
-                errorInfo = new ErrorInfo(20, 0, 0);
+                errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_PLAYER_REMOTE, 0, 0);
             } else {
                 int formatSupport;
                 int isRendererError;
@@ -258,7 +258,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     if (cause instanceof datasource.BadResponseException) {
                         datasource.BadResponseException badResponse = (datasource.BadResponseException) cause;
                         // A bad HTTP response carries its response code as the sub-code.
-                        errorInfo = new ErrorInfo(5, badResponse.responseCode, 0);
+                        errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_IO_BAD_HTTP_STATUS, badResponse.responseCode, 0);
                     } else if (!(cause instanceof datasource.BadContentTypeException) && !(cause instanceof ParseFailure)) {
                         boolean isHttpError = cause instanceof datasource.HttpSourceException;
                         // For IO causes from neither HTTP nor UDP sources, error code 1002 is
@@ -266,7 +266,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                         // causes.
                         if (!isHttpError && !(cause instanceof datasource.UdpSourceException)) {
                             if (errorCode == 1002) {
-                                errorInfo = new ErrorInfo(21, 0, 0);
+                                errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_PLAYER_BEHIND_LIVE_WINDOW, 0, 0);
                             } else if (cause instanceof drm.DrmFailure) {
                                 Throwable drmCause = cause.getCause();
                                 drmCause.getClass();
@@ -280,15 +280,16 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                     int drmErrorCode = MetricsReporter.drmErrorCode(subCode);
                                     errorInfo = new ErrorInfo(drmErrorCode, subCode, 0);
                                 } else if (sdkInt >= 23 && drmCause instanceof MediaDrmResetException) {
-                                    errorInfo = new ErrorInfo(27, 0, 0);
+                                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DRM_SYSTEM_ERROR, 0, 0);
                                 } else if (drmCause instanceof NotProvisionedException) {
-                                    errorInfo = new ErrorInfo(24, 0, 0);
+                                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DRM_PROVISIONING_FAILED, 0, 0);
                                 } else if (drmCause instanceof DeniedByServerException) {
-                                    errorInfo = new ErrorInfo(29, 0, 0);
+                                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DRM_DEVICE_REVOKED, 0, 0);
                                 } else if (drmCause instanceof drm.DrmContentException) {
-                                    errorInfo = new ErrorInfo(23, 0, 0);
+                                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DRM_SCHEME_UNSUPPORTED, 0, 0);
                                 } else {
-                                    int code = drmCause instanceof drm.DrmKeysExpiredException ? 28 : 30;
+                                    int code = drmCause instanceof drm.DrmKeysExpiredException
+                                            ? PlaybackErrorEvent.ERROR_DRM_CONTENT_ERROR : PlaybackErrorEvent.ERROR_DRM_OTHER;
                                     errorInfo = new ErrorInfo(code, 0, 0);
                                 }
                             } else if (cause instanceof datasource.FileSourceException && cause.getCause() instanceof FileNotFoundException) {
@@ -300,55 +301,57 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                 Throwable rootCause = fileCause.getCause();
                                 errorInfo = mediautil.Platform.SDK_INT >= 21 && rootCause instanceof ErrnoException
                                         && ((ErrnoException) rootCause).errno == OsConstants.EACCES
-                                        ? new ErrorInfo(32, 0, 0) : new ErrorInfo(31, 0, 0);
+                                        ? new ErrorInfo(PlaybackErrorEvent.ERROR_IO_NO_PERMISSION, 0, 0)
+                                        : new ErrorInfo(PlaybackErrorEvent.ERROR_IO_FILE_NOT_FOUND, 0, 0);
                             } else {
-                                errorInfo = new ErrorInfo(9, 0, 0);
+                                errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_IO_OTHER, 0, 0);
                             }
                         } else if (mediautil.NetworkTypeWatcher.getInstance(reporter.context).getNetworkType() == 1) {
                             // For HTTP or UDP sources, network type 1 from the watcher gives 3
                             // before the cause is examined.
-                            errorInfo = new ErrorInfo(3, 0, 0);
+                            errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_IO_NETWORK_UNAVAILABLE, 0, 0);
                         } else {
                             Throwable networkCause = cause.getCause();
                             if (networkCause instanceof UnknownHostException) {
-                                errorInfo = new ErrorInfo(6, 0, 0);
+                                errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_IO_DNS_FAILED, 0, 0);
                             } else if (networkCause instanceof SocketTimeoutException) {
-                                errorInfo = new ErrorInfo(7, 0, 0);
+                                errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_IO_CONNECTION_TIMEOUT, 0, 0);
                             } else if (isHttpError && ((datasource.HttpSourceException) cause).type == 1) {
-                                errorInfo = new ErrorInfo(4, 0, 0);
+                                errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_IO_NETWORK_CONNECTION_FAILED, 0, 0);
                             } else {
-                                errorInfo = new ErrorInfo(8, 0, 0);
+                                errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_IO_CONNECTION_CLOSED, 0, 0);
                             }
                         }
                     } else {
                         // Bad content type and parse failures give 10 when ioErrorType is 4, and
                         // 11 otherwise.
-                        errorInfo = new ErrorInfo(isManifestError != 0 ? 10 : 11, 0, 0);
+                        errorInfo = new ErrorInfo(isManifestError != 0
+                                ? PlaybackErrorEvent.ERROR_PARSING_MANIFEST_MALFORMED : PlaybackErrorEvent.ERROR_PARSING_CONTAINER_MALFORMED, 0, 0);
                     }
                 } else if (isRendererError != 0 && (formatSupport == 0 || formatSupport == 1)) {
                     // These renderer checks apply only to a PlayerFailure of type 1. Format
                     // support 0 or 1 gives 35, 3 gives 15 and 2 gives 23.
-                    errorInfo = new ErrorInfo(35, 0, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DECODING_FORMAT_UNSUPPORTED, 0, 0);
                 } else if (isRendererError != 0 && formatSupport == 3) {
-                    errorInfo = new ErrorInfo(15, 0, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DECODING_FORMAT_EXCEEDS_CAPABILITIES, 0, 0);
                 } else if (isRendererError != 0 && formatSupport == 2) {
-                    errorInfo = new ErrorInfo(23, 0, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DRM_SCHEME_UNSUPPORTED, 0, 0);
                 } else if (cause instanceof codec.DecoderInitException) {
                     int subCode = mediautil.Platform.errorCodeFromDiagnostics(((codec.DecoderInitException) cause).diagnosticInfo);
-                    errorInfo = new ErrorInfo(13, subCode, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DECODER_INIT_FAILED, subCode, 0);
                 } else if (cause instanceof codec.CodecDecodeException) {
                     codec.CodecDecodeException decodeException = (codec.CodecDecodeException) cause;
-                    errorInfo = new ErrorInfo(14, decodeException.errorCode, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DECODING_FAILED, decodeException.errorCode, 0);
                 } else if (cause instanceof OutOfMemoryError) {
                     // An OutOfMemoryError shares code 14 with decode failures but carries no
                     // sub-code.
-                    errorInfo = new ErrorInfo(14, 0, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DECODING_FAILED, 0, 0);
                 } else if (cause instanceof audiosink.AudioInitException) {
                     audiosink.AudioInitException initException = (audiosink.AudioInitException) cause;
-                    errorInfo = new ErrorInfo(17, initException.errorCode, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_AUDIO_TRACK_INIT_FAILED, initException.errorCode, 0);
                 } else if (cause instanceof audiosink.AudioWriteException) {
                     audiosink.AudioWriteException writeException = (audiosink.AudioWriteException) cause;
-                    errorInfo = new ErrorInfo(18, writeException.errorCode, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_AUDIO_TRACK_WRITE_FAILED, writeException.errorCode, 0);
                 } else if (cause instanceof MediaCodec.CryptoException) {
                     int cryptoErrorCode = ((MediaCodec.CryptoException) cause).getErrorCode();
                     int drmErrorCode = MetricsReporter.drmErrorCode(cryptoErrorCode);
@@ -356,7 +359,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     // and keep the raw code as the sub-code.
                     errorInfo = new ErrorInfo(drmErrorCode, cryptoErrorCode, 0);
                 } else {
-                    errorInfo = new ErrorInfo(22, 0, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_PLAYER_OTHER, 0, 0);
                 }
             }
             MetricsApi.checkErrorEventApi();
