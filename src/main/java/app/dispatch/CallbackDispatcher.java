@@ -13,6 +13,7 @@ import android.media.metrics.NetworkEvent;
 import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.PlaybackStateEvent;
+import android.media.metrics.TrackChangeEvent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.system.ErrnoException;
@@ -205,18 +206,18 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     if (i < drmData.schemeDataCount) {
                         UUID uuid = drmData.schemeDatas[i].uuid;
                         if (uuid.equals(media.MediaConstants.WIDEVINE_UUID)) {
-                            drmType = 3;
+                            drmType = PlaybackMetrics.DRM_TYPE_WIDEVINE_L1;
                         } else if (uuid.equals(media.MediaConstants.PLAYREADY_UUID)) {
-                            drmType = 2;
+                            drmType = PlaybackMetrics.DRM_TYPE_PLAY_READY;
                         } else {
                             if (!uuid.equals(media.MediaConstants.CLEARKEY_UUID)) {
                                 i++;
                                 continue;
                             }
-                            drmType = 6;
+                            drmType = PlaybackMetrics.DRM_TYPE_CLEARKEY;
                         }
                     } else {
-                        drmType = 1;
+                        drmType = PlaybackMetrics.DRM_TYPE_OTHER;
                     }
                     mediautil.MetricsCompat.setDrmType(metricsBuilder, drmType);
                     break;
@@ -384,31 +385,31 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
             if (hasVideo || hasAudio || hasText) {
                 if (!hasVideo) {
                     if (mediautil.Platform.areEqual(reporter.currentVideoFormat, null)) {
-                        candidateState = 10;
+                        candidateState = PlaybackStateEvent.STATE_SUPPRESSED_BUFFERING;
                     } else {
                         int reason = reporter.currentVideoFormat == null ? 1 : 0;
                         reporter.currentVideoFormat = null;
-                        candidateState = 10;
-                        reporter.reportTrackChange(1, elapsedRealtime, null, reason);
+                        candidateState = PlaybackStateEvent.STATE_SUPPRESSED_BUFFERING;
+                        reporter.reportTrackChange(TrackChangeEvent.TRACK_TYPE_VIDEO, elapsedRealtime, null, reason);
                     }
                 } else {
-                    candidateState = 10;
+                    candidateState = PlaybackStateEvent.STATE_SUPPRESSED_BUFFERING;
                 }
                 if (!hasAudio && !mediautil.Platform.areEqual(reporter.currentAudioFormat, null)) {
                     int reason = reporter.currentAudioFormat == null ? 1 : 0;
                     reporter.currentAudioFormat = null;
-                    reporter.reportTrackChange(0, elapsedRealtime, null, reason);
+                    reporter.reportTrackChange(TrackChangeEvent.TRACK_TYPE_AUDIO, elapsedRealtime, null, reason);
                 }
                 if (!hasText && !mediautil.Platform.areEqual(reporter.currentTextFormat, null)) {
                     int reason = reporter.currentTextFormat == null ? 1 : 0;
                     reporter.currentTextFormat = null;
-                    reporter.reportTrackChange(2, elapsedRealtime, null, reason);
+                    reporter.reportTrackChange(TrackChangeEvent.TRACK_TYPE_TEXT, elapsedRealtime, null, reason);
                 }
             } else {
-                candidateState = 10;
+                candidateState = PlaybackStateEvent.STATE_SUPPRESSED_BUFFERING;
             }
         } else {
-            candidateState = 10;
+            candidateState = PlaybackStateEvent.STATE_SUPPRESSED_BUFFERING;
         }
         // A pending video format is reported only once its height is known; until then it stays
         // pending. If nothing was reported before and the reason is 0, reason 1 is used. The
@@ -422,7 +423,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 if (!mediautil.Platform.areEqual(reporter.currentVideoFormat, format)) {
                     int trackReason = reporter.currentVideoFormat == null && reason == 0 ? 1 : reason;
                     reporter.currentVideoFormat = format;
-                    reporter.reportTrackChange(1, elapsedRealtime, format, trackReason);
+                    reporter.reportTrackChange(TrackChangeEvent.TRACK_TYPE_VIDEO, elapsedRealtime, format, trackReason);
                 }
                 reporter.pendingVideoFormat = null;
             }
@@ -435,7 +436,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
             if (!mediautil.Platform.areEqual(reporter.currentAudioFormat, format)) {
                 int trackReason = reporter.currentAudioFormat == null && reason == 0 ? 1 : reason;
                 reporter.currentAudioFormat = format;
-                reporter.reportTrackChange(0, elapsedRealtime, format, trackReason);
+                reporter.reportTrackChange(TrackChangeEvent.TRACK_TYPE_AUDIO, elapsedRealtime, format, trackReason);
             }
             reporter.pendingAudioFormat = null;
         }
@@ -446,7 +447,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
             if (!mediautil.Platform.areEqual(reporter.currentTextFormat, format)) {
                 int trackReason = reporter.currentTextFormat == null && reason == 0 ? 1 : reason;
                 reporter.currentTextFormat = format;
-                reporter.reportTrackChange(2, elapsedRealtime, format, trackReason);
+                reporter.reportTrackChange(TrackChangeEvent.TRACK_TYPE_TEXT, elapsedRealtime, format, trackReason);
             }
             reporter.pendingTextFormat = null;
         }
@@ -455,34 +456,34 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
         int networkType;
         switch (mediautil.NetworkTypeWatcher.getInstance(reporter.context).getNetworkType()) {
             case 0:
-                networkType = 0;
+                networkType = NetworkEvent.NETWORK_TYPE_UNKNOWN;
                 break;
             case 1:
-                networkType = 9;
+                networkType = NetworkEvent.NETWORK_TYPE_OFFLINE;
                 break;
             case 2:
-                networkType = 2;
+                networkType = NetworkEvent.NETWORK_TYPE_WIFI;
                 break;
             case 3:
-                networkType = 4;
+                networkType = NetworkEvent.NETWORK_TYPE_2G;
                 break;
             case 4:
-                networkType = 5;
+                networkType = NetworkEvent.NETWORK_TYPE_3G;
                 break;
             case 5:
-                networkType = 6;
+                networkType = NetworkEvent.NETWORK_TYPE_4G;
                 break;
             case 7:
-                networkType = 3;
+                networkType = NetworkEvent.NETWORK_TYPE_ETHERNET;
                 break;
             case 9:
-                networkType = 8;
+                networkType = NetworkEvent.NETWORK_TYPE_5G_SA;
                 break;
             case 10:
-                networkType = 7;
+                networkType = NetworkEvent.NETWORK_TYPE_5G_NSA;
                 break;
             default:
-                networkType = 1;
+                networkType = NetworkEvent.NETWORK_TYPE_OTHER;
                 break;
         }
         // A network event is sent only when the mapped value changes.
@@ -517,43 +518,44 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
         int playerState = playerImpl.playbackInfo.playbackState;
         int newState;
         if (reporter.isSeeking) {
-            newState = 5;
+            newState = PlaybackStateEvent.STATE_SEEKING;
         } else if (reporter.hasFatalError) {
-            newState = 13;
+            newState = PlaybackStateEvent.STATE_FAILED;
         } else if (playerState == 4) {
-            newState = 11;
+            newState = PlaybackStateEvent.STATE_ENDED;
         } else {
-            newState = 12;
+            newState = PlaybackStateEvent.STATE_STOPPED;
             if (playerState == 2) {
                 int currentState = reporter.playbackState;
-                if (currentState != 0 && currentState != 2 && currentState != 12) {
+                if (currentState != PlaybackStateEvent.STATE_NOT_STARTED && currentState != PlaybackStateEvent.STATE_JOINING_FOREGROUND
+                        && currentState != PlaybackStateEvent.STATE_STOPPED) {
                     if (!playerImpl.getPlayWhenReady()) {
-                        newState = 7;
+                        newState = PlaybackStateEvent.STATE_PAUSED_BUFFERING;
                     } else {
                         playerImpl.checkThread();
                         if (playerImpl.playbackInfo.suppressionReason == 0) {
-                            newState = 6;
+                            newState = PlaybackStateEvent.STATE_BUFFERING;
                         } else {
                             newState = candidateState;
                         }
                     }
                 } else {
-                    candidateState = 2;
+                    candidateState = PlaybackStateEvent.STATE_JOINING_FOREGROUND;
                     newState = candidateState;
                 }
             } else {
-                candidateState = 3;
+                candidateState = PlaybackStateEvent.STATE_PLAYING;
                 if (playerState != 3) {
-                    if (playerState != 1 || reporter.playbackState == 0) {
+                    if (playerState != 1 || reporter.playbackState == PlaybackStateEvent.STATE_NOT_STARTED) {
                         newState = reporter.playbackState;
                     }
                 } else if (!playerImpl.getPlayWhenReady()) {
-                    candidateState = 4;
+                    candidateState = PlaybackStateEvent.STATE_PAUSED;
                     newState = candidateState;
                 } else {
                     playerImpl.checkThread();
                     if (playerImpl.playbackInfo.suppressionReason != 0) {
-                        newState = 9;
+                        newState = PlaybackStateEvent.STATE_SUPPRESSED;
                     } else {
                         newState = candidateState;
                     }
