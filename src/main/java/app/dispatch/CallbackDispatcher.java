@@ -788,8 +788,8 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                 mutation.applyToRemoteDocument(doc, (writes.MutationResult) mutationResults.get(i));
                             }
                         }
-                        // Documents whose state equals 1 are not written back.
-                        if (!enums.Ordinals.same(doc.state, 1)) {
+                        // Invalid documents are not written back.
+                        if (!enums.Ordinals.same(doc.state, model.MutableDoc.INVALID)) {
                             remoteDocuments.add(doc, batchResult.commitVersion);
                         }
                     }
