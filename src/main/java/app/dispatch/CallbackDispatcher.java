@@ -232,7 +232,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
         // since getClass() throws on null.
         PlaybackFailure pendingError = reporter.pendingError;
         if (pendingError != null) {
-            int isManifestError = reporter.ioErrorType == 4 ? 1 : 0;
+            boolean isManifestError = reporter.ioErrorType == 4;
             int errorCode = pendingError.errorCode;
             ErrorInfo errorInfo;
             // Error code 1001 maps to 20 without looking at the cause.
@@ -240,18 +240,18 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_PLAYER_REMOTE, 0, 0);
             } else {
                 int formatSupport;
-                int isRendererError;
+                boolean isRendererError;
                 if (pendingError instanceof playback.PlayerFailure) {
                     playback.PlayerFailure playerFailure = (playback.PlayerFailure) pendingError;
                     if (playerFailure.type == 1) {
-                        isRendererError = 1;
+                        isRendererError = true;
                     } else {
-                        isRendererError = 0;
+                        isRendererError = false;
                     }
                     formatSupport = playerFailure.rendererFormatSupport;
                 } else {
                     formatSupport = 0;
-                    isRendererError = 0;
+                    isRendererError = false;
                 }
                 Throwable cause = pendingError.getCause();
                 cause.getClass();
@@ -326,16 +326,16 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     } else {
                         // Bad content type and parse failures give 10 when ioErrorType is 4, and
                         // 11 otherwise.
-                        errorInfo = new ErrorInfo(isManifestError != 0
+                        errorInfo = new ErrorInfo(isManifestError
                                 ? PlaybackErrorEvent.ERROR_PARSING_MANIFEST_MALFORMED : PlaybackErrorEvent.ERROR_PARSING_CONTAINER_MALFORMED, 0, 0);
                     }
-                } else if (isRendererError != 0 && (formatSupport == 0 || formatSupport == 1)) {
+                } else if (isRendererError && (formatSupport == 0 || formatSupport == 1)) {
                     // These renderer checks apply only to a PlayerFailure of type 1. Format
                     // support 0 or 1 gives 35, 3 gives 15 and 2 gives 23.
                     errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DECODING_FORMAT_UNSUPPORTED, 0, 0);
-                } else if (isRendererError != 0 && formatSupport == 3) {
+                } else if (isRendererError && formatSupport == 3) {
                     errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DECODING_FORMAT_EXCEEDS_CAPABILITIES, 0, 0);
-                } else if (isRendererError != 0 && formatSupport == 2) {
+                } else if (isRendererError && formatSupport == 2) {
                     errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DRM_SCHEME_UNSUPPORTED, 0, 0);
                 } else if (cause instanceof codec.DecoderInitException) {
                     int subCode = mediautil.Platform.errorCodeFromDiagnostics(((codec.DecoderInitException) cause).diagnosticInfo);
@@ -654,7 +654,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 model.MutableDoc maybeDoc = (model.MutableDoc) input;
                 // A document passes if the filter matches it or its key is in the changes set. The
                 // result is false only when neither holds.
-                return !filter.matches(maybeDoc) && !changes.contains(maybeDoc.key) ? false : true;
+                return filter.matches(maybeDoc) || changes.contains(maybeDoc.key);
             }
 
         }
@@ -749,7 +749,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
                 // An equal createTime counts as already loaded. Only a missing or older cached
                 // bundle gives false.
-                return cached != null && cached.createTime.compareTo(bundleMetadata.createTime) >= 0 ? true : false;
+                return cached != null && cached.createTime.compareTo(bundleMetadata.createTime) >= 0;
 
             }
             case 23: {
@@ -1178,7 +1178,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                 int maxWidth;
                                 int maxHeight;
                                 // Swap the viewport when the video and the viewport differ in orientation.
-                                if (parameters.orientationMayChange && (width > height ? 1 : 0) != (viewportWidth > viewportHeight ? 1 : 0)) {
+                                if (parameters.orientationMayChange && (width > height) != (viewportWidth > viewportHeight)) {
                                     // With orientationMayChange, a video whose orientation differs
                                     // from the viewport is fitted against the swapped viewport
                                     // dimensions. A square format counts as portrait here, since
