@@ -105,12 +105,12 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
      */
     @Override
     public void onEvents(Object listener, media.EventFlags events) {
-        analytics.EventCollector playbackStateCollector = (analytics.EventCollector) target;
+        analytics.EventCollector eventCollector = (analytics.EventCollector) target;
         PlayerHandle exoPlayer = (PlayerHandle) argument;
         PlaybackListener eventListener = (PlaybackListener) listener;
 
         SparseArray<analytics.EventStamp> eventTimes =
-                playbackStateCollector.eventTimes;
+                eventCollector.eventTimes;
         // Every event in the batch must have a stored EventStamp; getClass() throws on a missing
         // one.
         SparseArray<analytics.EventStamp> filteredEvents = new SparseArray<>(events.size());
