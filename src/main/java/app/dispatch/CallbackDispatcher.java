@@ -57,7 +57,6 @@ import java.util.UUID;
 
 import firestoreproto.KeyMapBuilder;
 import firestoreproto.ProtoValue;
-import firestoreproto.ProtoWrite;
 import firestoreproto.ByteString;
 
 import media.TrackGroupInfo;
@@ -71,7 +70,6 @@ import core.MediaTimeline;
 import media.FormatGroup;
 
 import rpc.Channel;
-import rpc.MethodType;
 import rpc.MethodSpec;
 
 import playback.PlayerImpl;
