@@ -13,6 +13,7 @@ import android.media.metrics.NetworkEvent;
 import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.PlaybackStateEvent;
+import android.media.metrics.TrackChangeEvent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.system.ErrnoException;
@@ -31,9 +32,7 @@ import ui.theme.ColorStateHolder;
 import firestore.ClickCallback;
 
 import collect.Capacity;
-import collect.ImmutableBuilder;
 import collect.ImmutableList;
-import collect.FieldSpec;
 import collect.Selection;
 import collect.NodeIterator;
 
@@ -58,7 +57,6 @@ import java.util.UUID;
 
 import firestoreproto.KeyMapBuilder;
 import firestoreproto.ProtoValue;
-import firestoreproto.ProtoWrite;
 import firestoreproto.ByteString;
 
 import media.TrackGroupInfo;
@@ -72,7 +70,6 @@ import core.MediaTimeline;
 import media.FormatGroup;
 
 import rpc.Channel;
-import rpc.MethodType;
 import rpc.MethodSpec;
 
 import playback.PlayerImpl;
@@ -106,20 +103,20 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
      */
     @Override
     public void onEvents(Object listener, media.EventFlags events) {
-        analytics.EventCollector playbackStateCollector = (analytics.EventCollector) target;
+        analytics.EventCollector eventCollector = (analytics.EventCollector) target;
         PlayerHandle exoPlayer = (PlayerHandle) argument;
         PlaybackListener eventListener = (PlaybackListener) listener;
 
         SparseArray<analytics.EventStamp> eventTimes =
-                playbackStateCollector.eventTimes;
+                eventCollector.eventTimes;
         // Every event in the batch must have a stored EventStamp; getClass() throws on a missing
         // one.
         SparseArray<analytics.EventStamp> filteredEvents = new SparseArray<>(events.size());
         for (int i = 0; i < events.size(); i++) {
             int event = events.get(i);
-            analytics.EventStamp eventTime2 = eventTimes.get(event);
-            eventTime2.getClass();
-            filteredEvents.append(event, eventTime2);
+            analytics.EventStamp eventTime = eventTimes.get(event);
+            eventTime.getClass();
+            filteredEvents.append(event, eventTime);
         }
         MetricsReporter reporter = (MetricsReporter) eventListener;
         // An empty batch returns before anything is reported, including network and state events.
@@ -153,9 +150,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                             if (session.sessionId.equals(sessionManager.currentSessionId)) {
                                 sessionManager.clearCurrentSession(session);
                             }
-                            SessionCallbacks callbacks = sessionManager.callbacks;
-                            String sessionId = session.sessionId;
-                            ((MetricsReporter) callbacks).onSessionFinished(eventTime, sessionId);
+                            ((MetricsReporter) sessionManager.callbacks).onSessionFinished(eventTime, session.sessionId);
                         }
                     }
                     sessionManager.updateCurrentSession(eventTime);
@@ -202,25 +197,25 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 }
             }
             if (drmData != null) {
-                PlaybackMetrics.Builder metricsBuilder = (PlaybackMetrics.Builder) reporter.metricsBuilder;
+                PlaybackMetrics.Builder metricsBuilder = reporter.metricsBuilder;
                 int i = 0;
                 while (true) {
                     int drmType;
                     if (i < drmData.schemeDataCount) {
                         UUID uuid = drmData.schemeDatas[i].uuid;
                         if (uuid.equals(media.MediaConstants.WIDEVINE_UUID)) {
-                            drmType = 3;
+                            drmType = PlaybackMetrics.DRM_TYPE_WIDEVINE_L1;
                         } else if (uuid.equals(media.MediaConstants.PLAYREADY_UUID)) {
-                            drmType = 2;
+                            drmType = PlaybackMetrics.DRM_TYPE_PLAY_READY;
                         } else {
                             if (!uuid.equals(media.MediaConstants.CLEARKEY_UUID)) {
                                 i++;
                                 continue;
                             }
-                            drmType = 6;
+                            drmType = PlaybackMetrics.DRM_TYPE_CLEARKEY;
                         }
                     } else {
-                        drmType = 1;
+                        drmType = PlaybackMetrics.DRM_TYPE_OTHER;
                     }
                     mediautil.MetricsCompat.setDrmType(metricsBuilder, drmType);
                     break;
@@ -235,26 +230,26 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
         // since getClass() throws on null.
         PlaybackFailure pendingError = reporter.pendingError;
         if (pendingError != null) {
-            int isManifestError = reporter.ioErrorType == 4 ? 1 : 0;
+            boolean isManifestError = reporter.ioErrorType == 4;
             int errorCode = pendingError.errorCode;
             ErrorInfo errorInfo;
             // Error code 1001 maps to 20 without looking at the cause.
             if (errorCode == 1001) {
-                errorInfo = new ErrorInfo(20, 0, 0);
+                errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_PLAYER_REMOTE, 0, 0);
             } else {
                 int formatSupport;
-                int isRendererError;
+                boolean isRendererError;
                 if (pendingError instanceof playback.PlayerFailure) {
                     playback.PlayerFailure playerFailure = (playback.PlayerFailure) pendingError;
                     if (playerFailure.type == 1) {
-                        isRendererError = 1;
+                        isRendererError = true;
                     } else {
-                        isRendererError = 0;
+                        isRendererError = false;
                     }
                     formatSupport = playerFailure.rendererFormatSupport;
                 } else {
                     formatSupport = 0;
-                    isRendererError = 0;
+                    isRendererError = false;
                 }
                 Throwable cause = pendingError.getCause();
                 cause.getClass();
@@ -262,7 +257,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     if (cause instanceof datasource.BadResponseException) {
                         datasource.BadResponseException badResponse = (datasource.BadResponseException) cause;
                         // A bad HTTP response carries its response code as the sub-code.
-                        errorInfo = new ErrorInfo(5, badResponse.responseCode, 0);
+                        errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_IO_BAD_HTTP_STATUS, badResponse.responseCode, 0);
                     } else if (!(cause instanceof datasource.BadContentTypeException) && !(cause instanceof ParseFailure)) {
                         boolean isHttpError = cause instanceof datasource.HttpSourceException;
                         // For IO causes from neither HTTP nor UDP sources, error code 1002 is
@@ -270,7 +265,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                         // causes.
                         if (!isHttpError && !(cause instanceof datasource.UdpSourceException)) {
                             if (errorCode == 1002) {
-                                errorInfo = new ErrorInfo(21, 0, 0);
+                                errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_PLAYER_BEHIND_LIVE_WINDOW, 0, 0);
                             } else if (cause instanceof drm.DrmFailure) {
                                 Throwable drmCause = cause.getCause();
                                 drmCause.getClass();
@@ -284,15 +279,16 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                     int drmErrorCode = MetricsReporter.drmErrorCode(subCode);
                                     errorInfo = new ErrorInfo(drmErrorCode, subCode, 0);
                                 } else if (sdkInt >= 23 && drmCause instanceof MediaDrmResetException) {
-                                    errorInfo = new ErrorInfo(27, 0, 0);
+                                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DRM_SYSTEM_ERROR, 0, 0);
                                 } else if (drmCause instanceof NotProvisionedException) {
-                                    errorInfo = new ErrorInfo(24, 0, 0);
+                                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DRM_PROVISIONING_FAILED, 0, 0);
                                 } else if (drmCause instanceof DeniedByServerException) {
-                                    errorInfo = new ErrorInfo(29, 0, 0);
+                                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DRM_DEVICE_REVOKED, 0, 0);
                                 } else if (drmCause instanceof drm.DrmContentException) {
-                                    errorInfo = new ErrorInfo(23, 0, 0);
+                                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DRM_SCHEME_UNSUPPORTED, 0, 0);
                                 } else {
-                                    int code = drmCause instanceof drm.DrmKeysExpiredException ? 28 : 30;
+                                    int code = drmCause instanceof drm.DrmKeysExpiredException
+                                            ? PlaybackErrorEvent.ERROR_DRM_CONTENT_ERROR : PlaybackErrorEvent.ERROR_DRM_OTHER;
                                     errorInfo = new ErrorInfo(code, 0, 0);
                                 }
                             } else if (cause instanceof datasource.FileSourceException && cause.getCause() instanceof FileNotFoundException) {
@@ -304,55 +300,57 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                 Throwable rootCause = fileCause.getCause();
                                 errorInfo = mediautil.Platform.SDK_INT >= 21 && rootCause instanceof ErrnoException
                                         && ((ErrnoException) rootCause).errno == OsConstants.EACCES
-                                        ? new ErrorInfo(32, 0, 0) : new ErrorInfo(31, 0, 0);
+                                        ? new ErrorInfo(PlaybackErrorEvent.ERROR_IO_NO_PERMISSION, 0, 0)
+                                        : new ErrorInfo(PlaybackErrorEvent.ERROR_IO_FILE_NOT_FOUND, 0, 0);
                             } else {
-                                errorInfo = new ErrorInfo(9, 0, 0);
+                                errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_IO_OTHER, 0, 0);
                             }
                         } else if (mediautil.NetworkTypeWatcher.getInstance(reporter.context).getNetworkType() == 1) {
                             // For HTTP or UDP sources, network type 1 from the watcher gives 3
                             // before the cause is examined.
-                            errorInfo = new ErrorInfo(3, 0, 0);
+                            errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_IO_NETWORK_UNAVAILABLE, 0, 0);
                         } else {
                             Throwable networkCause = cause.getCause();
                             if (networkCause instanceof UnknownHostException) {
-                                errorInfo = new ErrorInfo(6, 0, 0);
+                                errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_IO_DNS_FAILED, 0, 0);
                             } else if (networkCause instanceof SocketTimeoutException) {
-                                errorInfo = new ErrorInfo(7, 0, 0);
+                                errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_IO_CONNECTION_TIMEOUT, 0, 0);
                             } else if (isHttpError && ((datasource.HttpSourceException) cause).type == 1) {
-                                errorInfo = new ErrorInfo(4, 0, 0);
+                                errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_IO_NETWORK_CONNECTION_FAILED, 0, 0);
                             } else {
-                                errorInfo = new ErrorInfo(8, 0, 0);
+                                errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_IO_CONNECTION_CLOSED, 0, 0);
                             }
                         }
                     } else {
                         // Bad content type and parse failures give 10 when ioErrorType is 4, and
                         // 11 otherwise.
-                        errorInfo = new ErrorInfo(isManifestError != 0 ? 10 : 11, 0, 0);
+                        errorInfo = new ErrorInfo(isManifestError
+                                ? PlaybackErrorEvent.ERROR_PARSING_MANIFEST_MALFORMED : PlaybackErrorEvent.ERROR_PARSING_CONTAINER_MALFORMED, 0, 0);
                     }
-                } else if (isRendererError != 0 && (formatSupport == 0 || formatSupport == 1)) {
+                } else if (isRendererError && (formatSupport == 0 || formatSupport == 1)) {
                     // These renderer checks apply only to a PlayerFailure of type 1. Format
                     // support 0 or 1 gives 35, 3 gives 15 and 2 gives 23.
-                    errorInfo = new ErrorInfo(35, 0, 0);
-                } else if (isRendererError != 0 && formatSupport == 3) {
-                    errorInfo = new ErrorInfo(15, 0, 0);
-                } else if (isRendererError != 0 && formatSupport == 2) {
-                    errorInfo = new ErrorInfo(23, 0, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DECODING_FORMAT_UNSUPPORTED, 0, 0);
+                } else if (isRendererError && formatSupport == 3) {
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DECODING_FORMAT_EXCEEDS_CAPABILITIES, 0, 0);
+                } else if (isRendererError && formatSupport == 2) {
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DRM_SCHEME_UNSUPPORTED, 0, 0);
                 } else if (cause instanceof codec.DecoderInitException) {
                     int subCode = mediautil.Platform.errorCodeFromDiagnostics(((codec.DecoderInitException) cause).diagnosticInfo);
-                    errorInfo = new ErrorInfo(13, subCode, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DECODER_INIT_FAILED, subCode, 0);
                 } else if (cause instanceof codec.CodecDecodeException) {
                     codec.CodecDecodeException decodeException = (codec.CodecDecodeException) cause;
-                    errorInfo = new ErrorInfo(14, decodeException.errorCode, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DECODING_FAILED, decodeException.errorCode, 0);
                 } else if (cause instanceof OutOfMemoryError) {
                     // An OutOfMemoryError shares code 14 with decode failures but carries no
                     // sub-code.
-                    errorInfo = new ErrorInfo(14, 0, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_DECODING_FAILED, 0, 0);
                 } else if (cause instanceof audiosink.AudioInitException) {
                     audiosink.AudioInitException initException = (audiosink.AudioInitException) cause;
-                    errorInfo = new ErrorInfo(17, initException.errorCode, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_AUDIO_TRACK_INIT_FAILED, initException.errorCode, 0);
                 } else if (cause instanceof audiosink.AudioWriteException) {
                     audiosink.AudioWriteException writeException = (audiosink.AudioWriteException) cause;
-                    errorInfo = new ErrorInfo(18, writeException.errorCode, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_AUDIO_TRACK_WRITE_FAILED, writeException.errorCode, 0);
                 } else if (cause instanceof MediaCodec.CryptoException) {
                     int cryptoErrorCode = ((MediaCodec.CryptoException) cause).getErrorCode();
                     int drmErrorCode = MetricsReporter.drmErrorCode(cryptoErrorCode);
@@ -360,7 +358,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     // and keep the raw code as the sub-code.
                     errorInfo = new ErrorInfo(drmErrorCode, cryptoErrorCode, 0);
                 } else {
-                    errorInfo = new ErrorInfo(22, 0, 0);
+                    errorInfo = new ErrorInfo(PlaybackErrorEvent.ERROR_PLAYER_OTHER, 0, 0);
                 }
             }
             MetricsApi.checkErrorEventApi();
@@ -385,31 +383,31 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
             if (hasVideo || hasAudio || hasText) {
                 if (!hasVideo) {
                     if (mediautil.Platform.areEqual(reporter.currentVideoFormat, null)) {
-                        candidateState = 10;
+                        candidateState = PlaybackStateEvent.STATE_SUPPRESSED_BUFFERING;
                     } else {
                         int reason = reporter.currentVideoFormat == null ? 1 : 0;
                         reporter.currentVideoFormat = null;
-                        candidateState = 10;
-                        reporter.reportTrackChange(1, elapsedRealtime, null, reason);
+                        candidateState = PlaybackStateEvent.STATE_SUPPRESSED_BUFFERING;
+                        reporter.reportTrackChange(TrackChangeEvent.TRACK_TYPE_VIDEO, elapsedRealtime, null, reason);
                     }
                 } else {
-                    candidateState = 10;
+                    candidateState = PlaybackStateEvent.STATE_SUPPRESSED_BUFFERING;
                 }
                 if (!hasAudio && !mediautil.Platform.areEqual(reporter.currentAudioFormat, null)) {
                     int reason = reporter.currentAudioFormat == null ? 1 : 0;
                     reporter.currentAudioFormat = null;
-                    reporter.reportTrackChange(0, elapsedRealtime, null, reason);
+                    reporter.reportTrackChange(TrackChangeEvent.TRACK_TYPE_AUDIO, elapsedRealtime, null, reason);
                 }
                 if (!hasText && !mediautil.Platform.areEqual(reporter.currentTextFormat, null)) {
                     int reason = reporter.currentTextFormat == null ? 1 : 0;
                     reporter.currentTextFormat = null;
-                    reporter.reportTrackChange(2, elapsedRealtime, null, reason);
+                    reporter.reportTrackChange(TrackChangeEvent.TRACK_TYPE_TEXT, elapsedRealtime, null, reason);
                 }
             } else {
-                candidateState = 10;
+                candidateState = PlaybackStateEvent.STATE_SUPPRESSED_BUFFERING;
             }
         } else {
-            candidateState = 10;
+            candidateState = PlaybackStateEvent.STATE_SUPPRESSED_BUFFERING;
         }
         // A pending video format is reported only once its height is known; until then it stays
         // pending. If nothing was reported before and the reason is 0, reason 1 is used. The
@@ -423,7 +421,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 if (!mediautil.Platform.areEqual(reporter.currentVideoFormat, format)) {
                     int trackReason = reporter.currentVideoFormat == null && reason == 0 ? 1 : reason;
                     reporter.currentVideoFormat = format;
-                    reporter.reportTrackChange(1, elapsedRealtime, format, trackReason);
+                    reporter.reportTrackChange(TrackChangeEvent.TRACK_TYPE_VIDEO, elapsedRealtime, format, trackReason);
                 }
                 reporter.pendingVideoFormat = null;
             }
@@ -436,7 +434,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
             if (!mediautil.Platform.areEqual(reporter.currentAudioFormat, format)) {
                 int trackReason = reporter.currentAudioFormat == null && reason == 0 ? 1 : reason;
                 reporter.currentAudioFormat = format;
-                reporter.reportTrackChange(0, elapsedRealtime, format, trackReason);
+                reporter.reportTrackChange(TrackChangeEvent.TRACK_TYPE_AUDIO, elapsedRealtime, format, trackReason);
             }
             reporter.pendingAudioFormat = null;
         }
@@ -447,7 +445,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
             if (!mediautil.Platform.areEqual(reporter.currentTextFormat, format)) {
                 int trackReason = reporter.currentTextFormat == null && reason == 0 ? 1 : reason;
                 reporter.currentTextFormat = format;
-                reporter.reportTrackChange(2, elapsedRealtime, format, trackReason);
+                reporter.reportTrackChange(TrackChangeEvent.TRACK_TYPE_TEXT, elapsedRealtime, format, trackReason);
             }
             reporter.pendingTextFormat = null;
         }
@@ -456,34 +454,34 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
         int networkType;
         switch (mediautil.NetworkTypeWatcher.getInstance(reporter.context).getNetworkType()) {
             case 0:
-                networkType = 0;
+                networkType = NetworkEvent.NETWORK_TYPE_UNKNOWN;
                 break;
             case 1:
-                networkType = 9;
+                networkType = NetworkEvent.NETWORK_TYPE_OFFLINE;
                 break;
             case 2:
-                networkType = 2;
+                networkType = NetworkEvent.NETWORK_TYPE_WIFI;
                 break;
             case 3:
-                networkType = 4;
+                networkType = NetworkEvent.NETWORK_TYPE_2G;
                 break;
             case 4:
-                networkType = 5;
+                networkType = NetworkEvent.NETWORK_TYPE_3G;
                 break;
             case 5:
-                networkType = 6;
+                networkType = NetworkEvent.NETWORK_TYPE_4G;
                 break;
             case 7:
-                networkType = 3;
+                networkType = NetworkEvent.NETWORK_TYPE_ETHERNET;
                 break;
             case 9:
-                networkType = 8;
+                networkType = NetworkEvent.NETWORK_TYPE_5G_SA;
                 break;
             case 10:
-                networkType = 7;
+                networkType = NetworkEvent.NETWORK_TYPE_5G_NSA;
                 break;
             default:
-                networkType = 1;
+                networkType = NetworkEvent.NETWORK_TYPE_OTHER;
                 break;
         }
         // A network event is sent only when the mapped value changes.
@@ -518,43 +516,44 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
         int playerState = playerImpl.playbackInfo.playbackState;
         int newState;
         if (reporter.isSeeking) {
-            newState = 5;
+            newState = PlaybackStateEvent.STATE_SEEKING;
         } else if (reporter.hasFatalError) {
-            newState = 13;
+            newState = PlaybackStateEvent.STATE_FAILED;
         } else if (playerState == 4) {
-            newState = 11;
+            newState = PlaybackStateEvent.STATE_ENDED;
         } else {
-            newState = 12;
+            newState = PlaybackStateEvent.STATE_STOPPED;
             if (playerState == 2) {
                 int currentState = reporter.playbackState;
-                if (currentState != 0 && currentState != 2 && currentState != 12) {
+                if (currentState != PlaybackStateEvent.STATE_NOT_STARTED && currentState != PlaybackStateEvent.STATE_JOINING_FOREGROUND
+                        && currentState != PlaybackStateEvent.STATE_STOPPED) {
                     if (!playerImpl.getPlayWhenReady()) {
-                        newState = 7;
+                        newState = PlaybackStateEvent.STATE_PAUSED_BUFFERING;
                     } else {
                         playerImpl.checkThread();
                         if (playerImpl.playbackInfo.suppressionReason == 0) {
-                            newState = 6;
+                            newState = PlaybackStateEvent.STATE_BUFFERING;
                         } else {
                             newState = candidateState;
                         }
                     }
                 } else {
-                    candidateState = 2;
+                    candidateState = PlaybackStateEvent.STATE_JOINING_FOREGROUND;
                     newState = candidateState;
                 }
             } else {
-                candidateState = 3;
+                candidateState = PlaybackStateEvent.STATE_PLAYING;
                 if (playerState != 3) {
-                    if (playerState != 1 || reporter.playbackState == 0) {
+                    if (playerState != 1 || reporter.playbackState == PlaybackStateEvent.STATE_NOT_STARTED) {
                         newState = reporter.playbackState;
                     }
                 } else if (!playerImpl.getPlayWhenReady()) {
-                    candidateState = 4;
+                    candidateState = PlaybackStateEvent.STATE_PAUSED;
                     newState = candidateState;
                 } else {
                     playerImpl.checkThread();
                     if (playerImpl.playbackInfo.suppressionReason != 0) {
-                        newState = 9;
+                        newState = PlaybackStateEvent.STATE_SUPPRESSED;
                     } else {
                         newState = candidateState;
                     }
@@ -583,16 +582,12 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
      * Handles kinds 0 to 2; any other kind runs the filter branch.
      */
     @Override
-    public Object apply(Object arg0) {
-        int kind = this.kind;
-        Object target = this.target;
-        Object argument = this.argument;
-
+    public Object apply(Object input) {
         switch (kind) {
             case 0: {
                 firestorecore.Client firestoreClient = (firestorecore.Client) target;
                 Activity activity = (Activity) argument;
-                firestorecore.Transaction transaction = (firestorecore.Transaction) arg0;
+                firestorecore.Transaction transaction = (firestorecore.Transaction) input;
                 // The transaction must still be active. The listener task is queued on its queue
                 // before the listener is bound to the activity.
                 transaction.ensureActive();
@@ -605,21 +600,21 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 return listener;
             }
             case 1: {
-                Job callback = (Job) target;
-                async.Handler args = (async.Handler) argument;
-                firestorecore.Transaction updateFunction = (firestorecore.Transaction) arg0;
-                updateFunction.ensureActive();
-                async.Executor executor = updateFunction.queue.executor;
-                actions.Action runnable = new actions.Action(updateFunction, callback, args, 3);
+                Job options = (Job) target;
+                async.Handler updateFunction = (async.Handler) argument;
+                firestorecore.Transaction transaction = (firestorecore.Transaction) input;
+                transaction.ensureActive();
+                async.Executor executor = transaction.queue.executor;
+                actions.Action action = new actions.Action(transaction, options, updateFunction, 3);
                 // The returned task is the one whose completion source is handed to BackgroundTask
                 // along with the executor.
                 TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-                executor.execute(new BackgroundTask(runnable, executor, taskCompletionSource, 20));
+                executor.execute(new BackgroundTask(action, executor, taskCompletionSource, 20));
                 return taskCompletionSource.getTask();
             }
             case 2: {
-                Cursor cursor = (Cursor) arg0;
-                bundlecache.Repository queries = (bundlecache.Repository) target;
+                Cursor cursor = (Cursor) input;
+                bundlecache.Repository repository = (bundlecache.Repository) target;
                 String namedQueryName = (String) argument;
                 // A null cursor means no row was found and yields null.
                 if (cursor == null) {
@@ -629,12 +624,12 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     // Row layout: column 0 holds the read-time seconds, column 1 the nanos, column
                     // 2 the serialized query.
                     bundleproto.Row namedQuery = bundleproto.Row.parseFrom(cursor.getBlob(2));
-                    localserial.DelegateHolder localSerializer = (localserial.DelegateHolder) queries.serializer;
+                    localserial.DelegateHolder localSerializer = repository.serializer;
                     localSerializer.getClass();
 
                     // A limit type of FIRST becomes 1; any other value becomes 2.
                     int limitType = namedQuery.getLimitType().equals(bundleproto.Order.FIRST) ? 1 : 2;
-                    remote.RemoteSerializer remoteSerializer = (remote.RemoteSerializer) localSerializer.remoteSerializer;
+                    remote.RemoteSerializer remoteSerializer = localSerializer.remoteSerializer;
                     String parent = namedQuery.getParent();
                     ByteString structuredQuery = namedQuery.getStructuredQuery();
                     remoteSerializer.getClass();
@@ -652,12 +647,12 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
             }
             default: { // 3
-                firestorecore.Filter listener = (firestorecore.Filter) target;
+                firestorecore.Filter filter = (firestorecore.Filter) target;
                 Set changes = (Set) argument;
-                model.MutableDoc maybeDoc = (model.MutableDoc) arg0;
+                model.MutableDoc maybeDoc = (model.MutableDoc) input;
                 // A document passes if the filter matches it or its key is in the changes set. The
                 // result is false only when neither holds.
-                return !listener.matches(maybeDoc) && !changes.contains(maybeDoc.key) ? false : true;
+                return filter.matches(maybeDoc) || changes.contains(maybeDoc.key);
             }
 
         }
@@ -665,21 +660,16 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
     @Override
     public Object get() {
-        int kind = this.kind;
-        Object target = this.target;
-        Object argument = this.argument;
-
         switch (kind) {
             case 21: {
-                localstore.LocalStore p = (localstore.LocalStore) target;
+                localstore.LocalStore localStore = (localstore.LocalStore) target;
                 localstore.GcScheduler scheduler = (localstore.GcScheduler) argument;
 
-                SparseArray activeTargets = p.activeTargets;
+                SparseArray activeTargets = localStore.activeTargets;
                 gcparams.LruParams params = scheduler.params;
-                long threshold = params.minBytesThreshold;
                 long upperBound = -1L;
                 // A minimum byte threshold of -1 disables collection entirely.
-                if (threshold == -1L) {
+                if (params.minBytesThreshold == -1L) {
                     logging.Logger.log(1, "LruGarbageCollector", "Garbage collection skipped; disabled");
                 } else {
                     localstore.LruDelegate delegate = scheduler.delegate;
@@ -712,7 +702,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                             delegate.forEachOrphanedDocument(new localstore.SequenceConsumer(sequenceNumbersCollector, 1));
                             // The head of the collector's queue becomes the upper bound for
                             // removing targets and orphaned documents.
-                            upperBound = (Long) sequenceNumbersCollector.queue.peek();
+                            upperBound = sequenceNumbersCollector.queue.peek();
                         }
                         long sequenceNumbersComputed = System.currentTimeMillis();
 
@@ -751,80 +741,75 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 return new localstore.GcResults();
             }
             case 22: {
-                localstore.LocalStore p = (localstore.LocalStore) target;
-                bundle.BundleMeta query = (bundle.BundleMeta) argument;
-                String targetId = query.bundleId;
-                bundle.BundleMeta cached = p.bundleCache.getBundleMetadata(targetId);
+                localstore.LocalStore localStore = (localstore.LocalStore) target;
+                bundle.BundleMeta bundleMetadata = (bundle.BundleMeta) argument;
+                bundle.BundleMeta cached = localStore.bundleCache.getBundleMetadata(bundleMetadata.bundleId);
 
                 // An equal createTime counts as already loaded. Only a missing or older cached
                 // bundle gives false.
-                return cached != null && cached.createTime.compareTo(query.createTime) >= 0 ? true : false;
+                return cached != null && cached.createTime.compareTo(bundleMetadata.createTime) >= 0;
 
             }
             case 23: {
-                localstore.LocalStore p = (localstore.LocalStore) target;
-                String targetId = (String) argument;
-                return p.bundleCache.getNamedQuery(targetId);
+                localstore.LocalStore localStore = (localstore.LocalStore) target;
+                String queryName = (String) argument;
+                return localStore.bundleCache.getNamedQuery(queryName);
             }
             default: { // 24
-                localstore.LocalStore p = (localstore.LocalStore) target;
-                batchresult.BatchResult committedMutationsBatch = (batchresult.BatchResult) argument;
-                writes.MutationBatch batch = (writes.MutationBatch) committedMutationsBatch.batch;
-                p.mutationQueue.acknowledgeBatch(batch, committedMutationsBatch.streamToken);
+                localstore.LocalStore localStore = (localstore.LocalStore) target;
+                batchresult.BatchResult batchResult = (batchresult.BatchResult) argument;
+                writes.MutationBatch batch = batchResult.batch;
+                localStore.mutationQueue.acknowledgeBatch(batch, batchResult.streamToken);
 
-                writes.MutationBatch mutationBatch = (writes.MutationBatch) committedMutationsBatch.batch;
-
-                for (model.DocumentKey key : (HashSet<model.DocumentKey>) mutationBatch.getKeys()) {
-                    localstore.DocumentCache remoteDocument = p.remoteDocuments;
-                    model.MutableDoc doc = remoteDocument.get(key);
-                    model.DocVersion ackVersion = (model.DocVersion) ((sortedmap.SortedTree) committedMutationsBatch.docVersions).get(key);
+                for (model.DocumentKey key : batch.getKeys()) {
+                    localstore.DocumentCache remoteDocuments = localStore.remoteDocuments;
+                    model.MutableDoc doc = remoteDocuments.get(key);
+                    model.DocVersion ackVersion = (model.DocVersion) batchResult.docVersions.get(key);
                     // Every key in the batch must have an acknowledged version.
                     checks.Utils.hardAssert("docVersions should contain every doc in the write.", ackVersion != null);
                     // Remote documents already at or past the acknowledged version are left
                     // untouched.
                     if (doc.version.compareTo(ackVersion) < 0) {
-                        List baseMutations = mutationBatch.mutations;
-                        int size = baseMutations.size();
-                        List mutationResults = (List) committedMutationsBatch.mutationResults;
+                        List mutations = batch.mutations;
+                        int size = mutations.size();
+                        List mutationResults = batchResult.mutationResults;
 
                         // The results must match the mutations one to one, since they are paired
                         // by index below.
-                        boolean check = mutationResults.size() == size;
-
                         checks.Utils.hardAssert(
                                 "Mismatch between mutations length (%d) and results length (%d)",
-                                check, size, mutationResults.size());
+                                mutationResults.size() == size, size, mutationResults.size());
 
                         for (int i = 0; i < size; i++) {
-                            writes.Mutation mutation = (writes.Mutation) baseMutations.get(i);
+                            writes.Mutation mutation = (writes.Mutation) mutations.get(i);
                             if (mutation.key.equals(doc.key)) {
                                 mutation.applyToRemoteDocument(doc, (writes.MutationResult) mutationResults.get(i));
                             }
                         }
-                        // Documents whose state equals 1 are not written back.
-                        if (!enums.Ordinals.same(doc.state, 1)) {
-                            remoteDocument.add(doc, (model.DocVersion) committedMutationsBatch.commitVersion);
+                        // Invalid documents are not written back.
+                        if (!enums.Ordinals.same(doc.state, model.MutableDoc.INVALID)) {
+                            remoteDocuments.add(doc, batchResult.commitVersion);
                         }
                     }
                 }
                 // The batch is removed from the queue, and its overlays deleted, only after the
                 // remote documents are updated.
-                p.mutationQueue.removeMutationBatch(mutationBatch);
-                p.mutationQueue.performConsistencyCheck();
+                localStore.mutationQueue.removeMutationBatch(batch);
+                localStore.mutationQueue.performConsistencyCheck();
 
-                p.documentOverlays.removeOverlaysForBatchId(((writes.MutationBatch) committedMutationsBatch.batch).batchId);
+                localStore.documentOverlays.removeOverlaysForBatchId(batch.batchId);
 
 
-                localstore.LocalDocuments localDocuments = p.localDocuments;
+                localstore.LocalDocuments localDocuments = localStore.localDocuments;
 
                 HashSet affectedKeys = new HashSet<>();
 
                 // Results and mutations are paired by index. Only keys whose result carries
                 // transform results get their overlays recalculated.
-                for (int i = 0; i < ((List) committedMutationsBatch.mutationResults).size(); i++) {
+                for (int i = 0; i < batchResult.mutationResults.size(); i++) {
                     // Only mutations that left transform results need their overlays recalculated.
-                    if (!((writes.MutationResult) ((List) committedMutationsBatch.mutationResults).get(i)).transformResults.isEmpty()) {
-                        writes.Mutation mutation = (writes.Mutation) ((writes.MutationBatch) committedMutationsBatch.batch).mutations.get(i);
+                    if (!((writes.MutationResult) batchResult.mutationResults.get(i)).transformResults.isEmpty()) {
+                        writes.Mutation mutation = batch.mutations.get(i);
                         affectedKeys.add(mutation.key);
                     }
                 }
@@ -833,7 +818,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
                 // Returns local documents for every key in the batch, not just the recalculated
                 // ones.
-                return p.localDocuments.getDocuments(batch.getKeys());
+                return localStore.localDocuments.getDocuments(batch.getKeys());
             }
         }
     }
@@ -854,7 +839,6 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
             synchronized (fetchMetadataStore.lock) {
                 fetchMetadataStore.prefs.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", successTime.getTime()).apply();
             }
-            return;
         } else {
             Exception exception = task.getException();
             if (exception != null) {
@@ -870,24 +854,20 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
     /**
      * Forwards to target first, then to argument.
      */
-    @Override public void forwardTo(inject.Record processor) {
+    @Override public void forwardTo(inject.Record record) {
         inject.Forwarder first = (inject.Forwarder) target;
-        inject.Forwarder captor = (inject.Forwarder) argument;
-        first.forwardTo(processor);
-        captor.forwardTo(processor);
+        inject.Forwarder second = (inject.Forwarder) argument;
+        first.forwardTo(record);
+        second.forwardTo(record);
     }
 
     @Override
     public Object call() {
-        int kind = this.kind;
-        Object target = this.target;
-        Object argument = this.argument;
-
         switch (kind) {
             case 15: {
                 transportcore.Uploader uploader = (transportcore.Uploader) target;
                 Iterable events = (Iterable) argument;
-                eventstore.SqlEventStore eventStore = (eventstore.SqlEventStore) uploader.eventStore;
+                eventstore.SqlEventStore eventStore = uploader.eventStore;
                 eventStore.getClass();
                 // An empty iterable runs no statement.
                 if (events.iterator().hasNext()) {
@@ -905,7 +885,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     long count = ((Integer) entry.getValue()).intValue();
                     transportmetrics.DropReason reason = transportmetrics.DropReason.INVALID_PAYLOD;
                     String logSource = (String) entry.getKey();
-                    eventstore.SqlEventStore clientHealthStore = (eventstore.SqlEventStore) uploader.clientHealthStore;
+                    eventstore.SqlEventStore clientHealthStore = uploader.clientHealthStore;
                     clientHealthStore.getClass();
                     clientHealthStore.inTransaction(new DroppedEventRecorder(logSource, count, reason));
                 }
@@ -919,21 +899,21 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
         switch (kind) {
             case 18: {
-                firestore.AggregateQuery h = (firestore.AggregateQuery) target;
-                TaskCompletionSource onRemoteStoreOverlay = (TaskCompletionSource) argument;
-                h.getClass();
+                firestore.AggregateQuery query = (firestore.AggregateQuery) target;
+                TaskCompletionSource source = (TaskCompletionSource) argument;
+                query.getClass();
                 // The source gets the aggregate snapshot or the task's exception; the continuation
                 // itself returns null.
                 if (task.isSuccessful()) {
-                    onRemoteStoreOverlay.setResult(new firestore.AggregateSnapshot(h, (Map) task.getResult()));
+                    source.setResult(new firestore.AggregateSnapshot(query, (Map) task.getResult()));
                 } else {
-                    onRemoteStoreOverlay.setException(task.getException());
+                    source.setException(task.getException());
                 }
 
                 return null;
             }
             case 25: {
-                remote.Datastore n = (remote.Datastore) target;
+                remote.Datastore datastore = (remote.Datastore) target;
                 HashMap aliasMap = (HashMap) argument;
 
                 if (!task.isSuccessful()) {
@@ -941,7 +921,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     // before the failure is rethrown.
                     if (task.getException() instanceof store.StoreException
                             && ((store.StoreException) task.getException()).code == store.ErrorCode.UNAUTHENTICATED) {
-                        remote.GrpcCallProvider callProvider = n.callProvider;
+                        remote.GrpcCallProvider callProvider = datastore.callProvider;
                         callProvider.authProvider.invalidateToken();
                         callProvider.appCheckProvider.invalidateToken();
                     }
@@ -952,29 +932,29 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                         (firestoreproto.AggregationResponse) task.getResult();
 
                 HashMap resultMap = new HashMap<>();
-                for (Map.Entry docEntry : (Set<Map.Entry>) response.getAggregation().getFieldsMap().entrySet()) {
+                for (Map.Entry fieldEntry : (Set<Map.Entry>) response.getAggregation().getFieldsMap().entrySet()) {
                     // Every returned field must have an alias entry; results are keyed by the
                     // alias value.
-                    checks.Utils.hardAssert("%s not present in aliasMap", aliasMap.containsKey(docEntry.getKey()), docEntry.getKey());
-                    resultMap.put((String) aliasMap.get(docEntry.getKey()), (ProtoValue) docEntry.getValue());
+                    checks.Utils.hardAssert("%s not present in aliasMap", aliasMap.containsKey(fieldEntry.getKey()), fieldEntry.getKey());
+                    resultMap.put((String) aliasMap.get(fieldEntry.getKey()), (ProtoValue) fieldEntry.getValue());
                 }
                 return resultMap;
             }
             case 26: {
-                remote.CallFactory t = (remote.CallFactory) target;
-                MethodSpec b = (MethodSpec) argument;
-                t.getClass();
+                remote.CallFactory callFactory = (remote.CallFactory) target;
+                MethodSpec method = (MethodSpec) argument;
+                callFactory.getClass();
                 // The channel task must have succeeded, since getResult throws otherwise.
                 return Tasks.forResult(
-                        ((Channel) task.getResult()).newCall(b, t.callOptions));
+                        ((Channel) task.getResult()).newCall(method, callFactory.callOptions));
             }
             case 28: {
-                messaging.RequestDeduplicator task1 = (messaging.RequestDeduplicator) target;
+                messaging.RequestDeduplicator deduplicator = (messaging.RequestDeduplicator) target;
                 String key = (String) argument;
                 // The key is removed under the deduplicator's lock. The original task is returned,
                 // so callers see its outcome unchanged.
-                synchronized (task1) {
-                    task1.pendingRequests.remove(key);
+                synchronized (deduplicator) {
+                    deduplicator.pendingRequests.remove(key);
                 }
                 return task;
             }
@@ -991,30 +971,30 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
 
         switch (kind) {
             case 19: {
-                txn.TransactionRunner sender = (txn.TransactionRunner) target;
-                Task task1 = (Task) argument;
-                sender.getClass();
+                txn.TransactionRunner runner = (txn.TransactionRunner) target;
+                Task updateTask = (Task) argument;
+                runner.getClass();
 
                 // On success the completion gets the result of the stored task from argument, not
                 // the result of the task that just completed.
                 if (task.isSuccessful()) {
-                    ((TaskCompletionSource) sender.completion).setResult(task1.getResult());
+                    runner.completion.setResult(updateTask.getResult());
                 } else {
-                    sender.handleTransactionError(task);
+                    runner.handleTransactionError(task);
                 }
                 return;
             }
             case 20: {
-                txn.TransactionRunner sender = (txn.TransactionRunner) target;
-                firestorecore.TransactionContext updateFunction = (firestorecore.TransactionContext) argument;
-                sender.getClass();
+                txn.TransactionRunner runner = (txn.TransactionRunner) target;
+                firestorecore.TransactionContext transaction = (firestorecore.TransactionContext) argument;
+                runner.getClass();
 
                 if (!task.isSuccessful()) {
-                    sender.handleTransactionError(task);
+                    runner.handleTransactionError(task);
                 } else {
                     // This context must not be committed yet.
-                    checks.Utils.hardAssert("A transaction object cannot be used after its update callback has been invoked.", !updateFunction.committed);
-                    store.StoreException lastWriteError = updateFunction.lastWriteError;
+                    checks.Utils.hardAssert("A transaction object cannot be used after its update callback has been invoked.", !transaction.committed);
+                    store.StoreException lastWriteError = transaction.lastWriteError;
                     Task resultTask;
                     if (lastWriteError != null) {
                         resultTask = Tasks.forException(lastWriteError);
@@ -1022,38 +1002,37 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                         // Every document that was read but not written gets a verify mutation
                         // carrying its precondition, so the commit also covers those reads.
                         // Written documents are skipped because their own mutation is sent.
-                        HashSet documentsToLock = new HashSet<>(updateFunction.readVersions.keySet());
-                        for (writes.Mutation write : (ArrayList<writes.Mutation>) updateFunction.mutations) {
+                        HashSet documentsToLock = new HashSet<>(transaction.readVersions.keySet());
+                        for (writes.Mutation write : (ArrayList<writes.Mutation>) transaction.mutations) {
                             documentsToLock.remove(write.key);
                         }
 
                         for (model.DocumentKey documentKey : (HashSet<model.DocumentKey>) documentsToLock) {
-                            updateFunction.mutations.add(new writes.VerifyMutation(documentKey, updateFunction.precondition(documentKey)));
+                            transaction.mutations.add(new writes.VerifyMutation(documentKey, transaction.precondition(documentKey)));
                         }
                         // Marking the context committed before the RPC makes any second commit of
                         // it fail the assertion above.
-                        updateFunction.committed = true;
+                        transaction.committed = true;
 
-                        remote.Datastore serializer = updateFunction.datastore;
-                        ArrayList mutations = updateFunction.mutations;
+                        remote.Datastore datastore = transaction.datastore;
                         // The commit's writes include the verify mutations appended above.
-                        resultTask = serializer.commit(mutations)
-                                .continueWith(serializer.workerQueue.executor, new ClickCallback(serializer, 5))
+                        resultTask = datastore.commit(transaction.mutations)
+                                .continueWith(datastore.workerQueue.executor, new ClickCallback(datastore, 5))
                                 .continueWithTask(async.TaskExecutors.DIRECT, new TaskContinuation(26));
                     }
 
                     // The listener is built with kind 19 and the update task. So on a successful
                     // commit the runner's completion gets the update task's result, not the commit
                     // response. A failed commit goes to handleTransactionError.
-                    resultTask.addOnCompleteListener(((async.AsyncQueue) sender.queue).executor,
-                            new CallbackDispatcher(19, sender, task));
+                    resultTask.addOnCompleteListener(runner.queue.executor,
+                            new CallbackDispatcher(19, runner, task));
                 }
                 return;
             }
             default: {
-                messaging.IntentProcessor f = (messaging.IntentProcessor) target;
+                messaging.IntentProcessor processor = (messaging.IntentProcessor) target;
                 Intent intent = (Intent) argument;
-                f.process(intent);
+                processor.process(intent);
             }
         }
     }
@@ -1062,12 +1041,12 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
      * Always returns exactly one extractor for the stored format.
      */
     public extractor.Extractor[] createExtractors() {
-        hls.ExtractorFactoryHolder preferenceCreator = (hls.ExtractorFactoryHolder) target;
+        hls.ExtractorFactoryHolder factoryHolder = (hls.ExtractorFactoryHolder) target;
         core.TrackFormat format = (core.TrackFormat) argument;
         return new extractor.Extractor[]{
-                ((androidx.datastore.preferences.protobuf.h_2) preferenceCreator.parserFactory).k(format)
+                ((androidx.datastore.preferences.protobuf.h_2) factoryHolder.parserFactory).k(format)
                         ? new subtitle.SubtitleExtractor(
-                        ((androidx.datastore.preferences.protobuf.h_2) preferenceCreator.parserFactory).g(format), format)
+                        ((androidx.datastore.preferences.protobuf.h_2) factoryHolder.parserFactory).g(format), format)
                         : new hls.PassthroughExtractor(format)};
     }
 
@@ -1076,14 +1055,14 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
      * a non-null listener.
      */
     @Override
-    public void invoke(Object arg0) {
+    public void invoke(Object listener) {
 
         switch (kind) {
             case 0: {
-                VideoDimensions textOutput = (VideoDimensions) argument;
-                MetricsReporter eventLogger = (MetricsReporter) (PlaybackListener) arg0;
+                VideoDimensions videoSize = (VideoDimensions) argument;
+                MetricsReporter reporter = (MetricsReporter) (PlaybackListener) listener;
 
-                ColorStateHolder pendingVideo = eventLogger.pendingVideoFormat;
+                ColorStateHolder pendingVideo = reporter.pendingVideoFormat;
                 if (pendingVideo != null) {
                     core.TrackFormat oldFormat = (core.TrackFormat) pendingVideo.value;
                     // Only a pending format with height -1 is rebuilt. Its index and data are kept,
@@ -1091,9 +1070,9 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                     if (oldFormat.height == -1) {
                         // The format didn't have pixel dimensions populated. Store them now.
                         media.FormatBuilder formatBuilder = new media.FormatBuilder(oldFormat);
-                        formatBuilder.width = textOutput.width;
-                        formatBuilder.height = textOutput.height;
-                        eventLogger.pendingVideoFormat =
+                        formatBuilder.width = videoSize.width;
+                        formatBuilder.height = videoSize.height;
+                        reporter.pendingVideoFormat =
                                 new ColorStateHolder(
                                         new core.TrackFormat(formatBuilder),
                                         pendingVideo.index,
@@ -1101,57 +1080,57 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                         1);
                     }
                 }
-                int textureWidth = textOutput.width;
+                int textureWidth = videoSize.width;
 
                 break;
             }
             case 1: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             case 2: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             case 3: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             case 4: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             case 6: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             case 7: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             case 8: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             case 9: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
             default: {
-                ((PlaybackListener) arg0).getClass();
+                ((PlaybackListener) listener).getClass();
                 break;
             }
         }
     }
 
     @Override
-    public extractor.ExtractorsFactory withProvider(subtitle.ParserFactory arg0) {
+    public extractor.ExtractorsFactory withProvider(subtitle.ParserFactory provider) {
         // The provider is ignored and the same factory is returned.
         return this;
     }
 
     @Override
-    public extractor.ExtractorsFactory withFlag(boolean arg0) {
+    public extractor.ExtractorsFactory withFlag(boolean flag) {
         // The flag is ignored and the same factory is returned.
         return this;
     }
@@ -1168,17 +1147,12 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
      */
     @Override
     public Selection createTrackSelections(int rendererIndex, FormatGroup group, int[] formatSupport) {
-        int kind = this.kind;
-        Object target = this.target;
-        Object argument = this.argument;
-
         switch (kind) {
             case 12: {
                 trackselection.SelectionParameters parameters = (trackselection.SelectionParameters) target;
-                int[] columnsMap = (int[]) argument;
-                FieldSpec groupIndex = trackselection.TrackSelectorImpl.FORMAT_ORDER;
-                // columnsMap must have an entry for every renderer index.
-                int mainType = columnsMap[rendererIndex];
+                int[] mixedTypeSupports = (int[]) argument;
+                // mixedTypeSupports must have an entry for every renderer index.
+                int mixedTypeSupport = mixedTypeSupports[rendererIndex];
                 int viewportWidth = parameters.viewportWidth;
                 int viewportHeight;
                 int maxVideoPixelsToRetain;
@@ -1202,7 +1176,7 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                 int maxWidth;
                                 int maxHeight;
                                 // Swap the viewport when the video and the viewport differ in orientation.
-                                if (parameters.orientationMayChange && (width > height ? 1 : 0) != (viewportWidth > viewportHeight ? 1 : 0)) {
+                                if (parameters.orientationMayChange && (width > height) != (viewportWidth > viewportHeight)) {
                                     // With orientationMayChange, a video whose orientation differs
                                     // from the viewport is fitted against the swapped viewport
                                     // dimensions. A square format counts as portrait here, since
@@ -1226,12 +1200,11 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                     maxDecodingSize = new Point((widthTimesMaxHeight + height - 1) / height, maxHeight);
                                 }
 
-                                int formatWidth = format.width;
-                                int decodingRatio = formatWidth * height;
-                                boolean isWithinRetainedPixelCount = formatWidth >= (int) (maxDecodingSize.x * 0.98F) && height >= (int) (maxDecodingSize.y * 0.98F) && decodingRatio < maxVideoPixelsToRetain;
+                                int pixelCount = width * height;
+                                boolean isWithinRetainedPixelCount = width >= (int) (maxDecodingSize.x * 0.98F) && height >= (int) (maxDecodingSize.y * 0.98F) && pixelCount < maxVideoPixelsToRetain;
 
                                 if (isWithinRetainedPixelCount) {
-                                    maxVideoPixelsToRetain = decodingRatio;
+                                    maxVideoPixelsToRetain = pixelCount;
                                 }
                             }
                         }
@@ -1239,8 +1212,6 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                 } else {
                     maxVideoPixelsToRetain = Integer.MAX_VALUE;
                 }
-                ImmutableBuilder builder =
-                        ImmutableList.EMPTY;
                 // The array starts with room for 4 candidates and grows through Capacity.expand.
                 // The list is built from exactly len elements.
                 transportcore.ArgChecks.checkNonNegative(4, "initialCapacity");
@@ -1264,42 +1235,35 @@ public final class CallbackDispatcher implements mediautil.AnalyticsListener, me
                                     || (pixelCount != -1 && pixelCount <= maxVideoPixelsToRetain);
                     // formatSupport is indexed by format, so it must hold at least group.length
                     // entries.
-                    int trackType = formatSupport[i];
-                    trackselection.VideoTrackCandidate pro =
-                            new trackselection.VideoTrackCandidate(rendererIndex, group, i, parameters, trackType, mainType, isWithinMaxConstraints);
-                    int capacity3 = elements.length;
+                    trackselection.VideoTrackCandidate candidate =
+                            new trackselection.VideoTrackCandidate(rendererIndex, group, i, parameters, formatSupport[i], mixedTypeSupport, isWithinMaxConstraints);
                     int newLen = len + 1;
-                    int capacity2 = Capacity.expand(capacity3, newLen);
-                    if (capacity2 > elements.length) {
-                        elements = Arrays.copyOf(elements, capacity2);
+                    int newCapacity = Capacity.expand(elements.length, newLen);
+                    if (newCapacity > elements.length) {
+                        elements = Arrays.copyOf(elements, newCapacity);
                     }
-                    elements[len] = pro;
+                    elements[len] = candidate;
                     len = newLen;
                 }
                 return ImmutableList.fromArray(len, elements);
             }
             default: {
                 trackselection.SelectionParameters parameters = (trackselection.SelectionParameters) target;
-                String trackSelectionOverrides = (String) argument;
-                FieldSpec groupIndex = trackselection.TrackSelectorImpl.FORMAT_ORDER;
-                ImmutableBuilder builder =
-                        ImmutableList.EMPTY;
+                String selectionOverride = (String) argument;
                 transportcore.ArgChecks.checkNonNegative(4, "initialCapacity");
                 Object[] elements = new Object[4];
                 int len = 0;
 
                 for (int i = 0; i < group.length; i++) {
                     // formatSupport must hold at least group.length entries.
-                    int trackType = formatSupport[i];
-                    trackselection.TextTrackCandidate pro =
-                            new trackselection.TextTrackCandidate(rendererIndex, group, i, parameters, trackType, trackSelectionOverrides);
-                    int capacity3 = elements.length;
+                    trackselection.TextTrackCandidate candidate =
+                            new trackselection.TextTrackCandidate(rendererIndex, group, i, parameters, formatSupport[i], selectionOverride);
                     int newLen = len + 1;
-                    int capacity2 = Capacity.expand(capacity3, newLen);
-                    if (capacity2 > elements.length) {
-                        elements = Arrays.copyOf(elements, capacity2);
+                    int newCapacity = Capacity.expand(elements.length, newLen);
+                    if (newCapacity > elements.length) {
+                        elements = Arrays.copyOf(elements, newCapacity);
                     }
-                    elements[len] = pro;
+                    elements[len] = candidate;
                     len = newLen;
                 }
                 return ImmutableList.fromArray(len, elements);
