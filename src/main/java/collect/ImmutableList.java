@@ -2,7 +2,7 @@ package collect;
 
 import java.util.Arrays;
 
-public class ImmutableList extends FixedList implements Selection, ImmutableBuilder {
+public class ImmutableList extends FixedList implements Selection {
     public static final ImmutableList EMPTY = new ImmutableList(new Object[0]);
 
     ImmutableList(Object[] elements) {
