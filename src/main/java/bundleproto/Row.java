@@ -1,9 +1,8 @@
 package bundleproto;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
-
-import firestoreproto.ByteString;
 
 import java.io.IOException;
 
@@ -13,7 +12,7 @@ import java.io.IOException;
  */
 public final class Row {
     private String parent = "";
-    private ByteString structuredQuery = new ByteString(new byte[0]);
+    private ByteString structuredQuery = ByteString.EMPTY;
     private Order limitType = Order.FIRST;
 
     public static Row parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -24,7 +23,7 @@ public final class Row {
                 if (tag == 10) {
                     row.parent = input.readStringRequireUtf8();
                 } else if (tag == 18) {
-                    row.structuredQuery = new ByteString(input.readByteArray());
+                    row.structuredQuery = input.readBytes();
                 } else if (tag == 24) {
                     row.limitType = input.readEnum() == 0 ? Order.FIRST : Order.LAST;
                 } else {

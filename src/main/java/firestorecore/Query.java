@@ -1,6 +1,6 @@
 package firestorecore;
 
-import firestoreproto.ByteString;
+import com.google.protobuf.ByteString;
 
 /** A query on the documents under parent, as its serialized structured query describes it. */
 public class Query {

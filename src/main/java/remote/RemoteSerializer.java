@@ -6,8 +6,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.google.protobuf.ByteString;
+
 import firestorecore.Query;
-import firestoreproto.ByteString;
 import firestoreproto.ProtoValue;
 import firestoreproto.ProtoWrite;
 import mutation.Change;

@@ -57,7 +57,7 @@ import java.util.UUID;
 
 import firestoreproto.KeyMapBuilder;
 import firestoreproto.ProtoValue;
-import firestoreproto.ByteString;
+import com.google.protobuf.ByteString;
 
 import media.TrackGroupInfo;
 import media.TrackSet;
